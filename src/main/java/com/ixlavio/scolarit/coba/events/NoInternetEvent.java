@@ -1,0 +1,8 @@
+package com.ixlavio.scolarit.coba.events;
+
+/**
+ * Event when the Application can't get Internet Connection
+ *
+ */
+public class NoInternetEvent {
+}

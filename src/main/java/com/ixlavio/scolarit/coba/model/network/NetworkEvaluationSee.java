@@ -1,0 +1,8 @@
+package com.ixlavio.scolarit.coba.model.network;
+
+/**
+ * Carries only the inherited service flag.
+ */
+public class NetworkEvaluationSee extends BaseNetworkModel {
+
+}
