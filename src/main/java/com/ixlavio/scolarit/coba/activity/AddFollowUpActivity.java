@@ -203,9 +203,7 @@ public class AddFollowUpActivity extends BaseActivity implements GenericNetworkC
                 } else {
                     consequenceStrings.add(data.getConsequence() + " - " + data.getDescription());
                 }
-                // The guard checks getConsequence but then reads getConsequenceKey, so a follow-up
-                // with a consequence text and no key would fail here.
-                if (mFollowUp.getConsequence() != null) {
+                if (mFollowUp.getConsequenceKey() != null) {
                     if (mFollowUp.getConsequenceKey().equals(data.getKey())) {
                         selectedIndex = consequenceIndex;
                     }

@@ -175,8 +175,7 @@ public class InboxAttachmentManagerActivity extends BaseActivity implements Inbo
         inboxAttachment.setUri(uri);
         showEmptyText(false);
         mAdapter.add(inboxAttachment);
-        // The position passed is the item count after the add, one past the new item's index.
-        mAdapter.notifyItemInserted(mAdapter.getItemCount());
+        mAdapter.notifyItemInserted(mAdapter.getItemCount() - 1);
     }
 
     private void initRecyclerView() {

@@ -344,6 +344,7 @@ public class InboxMessageActivity extends BaseActivity {
 
                                 @Override
                                 public void onNetworkError(NetworkError error) {
+                                    hideProgressDialog();
                                     if (!handleServiceNotAvailable(error)) {
                                         showAlertDialog(R.string.general_error,
                                         mLangUtils.getString(R.string.inbox_move_folder_message_error),
@@ -441,6 +442,7 @@ public class InboxMessageActivity extends BaseActivity {
 
                     @Override
                     public void onNetworkError(NetworkError error) {
+                        hideProgressDialog();
                         if (!handleServiceNotAvailable(error)) {
                             showAlertDialog(R.string.general_error,
                                     mLangUtils.getString(R.string.inbox_move_folder_message_error),

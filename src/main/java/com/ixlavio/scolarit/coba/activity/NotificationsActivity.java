@@ -168,14 +168,19 @@ public class NotificationsActivity extends BaseActivity {
         v.setOnClickListener(new View.OnClickListener() {
           @Override public void onClick(View v) {
             // Moved-session and college-message notifications open nothing. Every other category
-            // returns its id and both extras to the caller and closes this screen.
+            // returns its id and both extras to the caller, or opens them in the main screen when
+            // a notification opened this one, and closes this screen.
             if (data.getCategory() != Notification.CATEGORY.SESSION_MOVED
                 && data.getCategory() != Notification.CATEGORY.MESSAGE_COLLEGE) {
               Intent intent = new Intent();
               intent.putExtra("EXTRA_OPEN_FRAGMENT", data.getCategory().getId());
               intent.putExtra("EXTRA_PUSH_DATA_1", data.getExtra1());
               intent.putExtra("EXTRA_PUSH_DATA_2", data.getExtra2());
-              setResult(Activity.RESULT_OK, intent);
+              if (mComeFromToolbar) {
+                startActivity(intent.setClass(NotificationsActivity.this, MainActivity.class));
+              } else {
+                setResult(Activity.RESULT_OK, intent);
+              }
               finish();
             }
           }

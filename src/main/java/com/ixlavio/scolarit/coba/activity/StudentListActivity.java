@@ -296,11 +296,11 @@ public class StudentListActivity extends BaseActivity implements SwipeRefreshLay
     public void onShowEvaluations(Student student) {
         if (NavigationManager.allowed(this, Constants.FEATURE.EVALUATIONS)) {
             Intent intent = new Intent(this, EvaluationActivity.class);
-            // The same student key is sent under both the evaluation key and the student key,
-            // alongside the current session key.
-            intent.putExtra("EXTRA_EVALUATION_KEY", student.getKey());
+            // The evaluation screen takes the class's session key under both extras, as the
+            // sessions screen gives it.
+            intent.putExtra("EXTRA_EVALUATION_KEY", mSession.getSessionKey());
             intent.putExtra("EXTRA_STUDENT_KEY", student.getKey());
-            intent.putExtra("EXTRA_SESSION_KEY", mSessionKey);
+            intent.putExtra("EXTRA_SESSION_KEY", mSession.getSessionKey());
             startActivity(intent);
         }
     }

@@ -362,6 +362,7 @@ public class WriteMessageActivity extends BaseActivity {
 
                     @Override
                     public void onNetworkError(NetworkError error) {
+                        hideProgressDialog();
                         if (!handleServiceNotAvailable(error)) {
                             showAlertDialog(R.string.general_error, mLangUtils.getString(R.string.inbox_delete_message_error), R.string.general_ok, null);
                         }

@@ -52,9 +52,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                 for (Agenda agenda : agendaList) {
                     date.setTime(agenda.getDate());
                     date.set(Calendar.MINUTE, agenda.getStartMin());
-                    // Calendar.HOUR is the 12-hour field, so the AM/PM half kept from the agenda
-                    // date is not changed by this call.
-                    date.set(Calendar.HOUR, agenda.getStartHour());
+                    date.set(Calendar.HOUR_OF_DAY, agenda.getStartHour());
                     String reminderMessage = mLangUtils.getString(R.string.reminder_placeholder,
                             agenda.getTitle(), DateUtils.formatDateReminderFormat(date.getTime()));
                     // Trigger a notification

@@ -551,19 +551,19 @@ public class DatabaseManager {
     }
 
     /**
-     * Remove all InfoTabList objects from the local DB.
-     * @param sessionKey (Not used)
+     * Remove the Student objects of the given session from the local DB.
+     * @param sessionKey
      */
     public void removeStudentListForSession(final String sessionKey) {
         final Realm realm = getRealm();
 
         realm.beginTransaction();
-        List<InfoTabList> infoTabLists = getInfoTabLists();
-        if(infoTabLists != null) {
+        List<Student> students = getStudentList(sessionKey);
+        if(students != null) {
             // Objects are deleted one by one while the live results are iterated; Realm results
             // keep iteration consistent during deletes inside the transaction.
-            for (InfoTabList infoTabList : infoTabLists) {
-                infoTabList.deleteFromRealm();
+            for (Student student : students) {
+                student.deleteFromRealm();
             }
         }
         realm.commitTransaction();

@@ -196,9 +196,9 @@ public class SearchFragment extends BaseFragment implements GenericNetworkCallba
             Intent intent = new Intent(getContext(), WriteMessageActivity.class);
             ArrayList<InboxReceiver> receiverList = new ArrayList<>();
             InboxReceiver inboxReceiver = new InboxReceiver();
-            // The recipient is identified by the student's key, and the name comes from the
-            // formatter string with surname first.
-            inboxReceiver.setId(data.getKey());
+            // The recipient is identified by the student's NoSeqWeb number, and the name comes
+            // from the formatter string with surname first.
+            inboxReceiver.setId(String.valueOf(data.getNoSeqWeb()));
             inboxReceiver.setName(getString(R.string.student_list_name_formatter, data.getName(), data.getFirstname()));
             receiverList.add(inboxReceiver);
             intent.putParcelableArrayListExtra("EXTRA_LIST_INBOX_RECEIVER", receiverList);

@@ -1479,7 +1479,7 @@ public class NetworkManager {
                         callback.onNetworkError(error);
                     } else {
                         // delete the previous evaluation for this session
-                        mDatabaseManager.removeEvaluationForSession(sessionKey, step, skillKey, sessionKey);
+                        mDatabaseManager.removeEvaluationForSession(sessionKey, step, skillKey, studentKey);
 
                         Logg.w(TAG, "evaluation = " + response.body());
 
@@ -2435,7 +2435,7 @@ public class NetworkManager {
         RequestBody subjectRequest = RequestBody.create(MediaType.parse("text/plain"), subject);
         RequestBody messageRequest = RequestBody.create(MediaType.parse("text/plain"), message);
         RequestBody urgentRequest = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(urgent));
-        RequestBody sourceMessageKeyRequest = RequestBody.create(MediaType.parse("text/plain"), sourceMessageKey);
+        RequestBody sourceMessageKeyRequest = RequestBody.create(MediaType.parse("text/plain"), sourceMessageKey == null ? "" : sourceMessageKey);
 
         final Call<NetworkGenericResponse> call = mService.sendMessage(to, cc, cci, subjectRequest,
                 messageRequest, urgentRequest, sourceMessageKeyRequest, attachmentMap);

@@ -343,7 +343,7 @@ public class AgendaEventDialog extends Dialog implements
             Calendar time = Calendar.getInstance();
             time.setTime(mAgenda.getDate());
             time.set(Calendar.MINUTE, mAgenda.getStartMin());
-            time.set(Calendar.HOUR, mAgenda.getStartHour());
+            time.set(Calendar.HOUR_OF_DAY, mAgenda.getStartHour());
             switch (choicePosition) {
                 case 0:
                     time.add(Calendar.MINUTE, -15);

@@ -1,0 +1,454 @@
+package com.ixlavio.scolarit.coba;
+
+import android.app.*;
+import android.content.*;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.*;
+import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.*;
+import android.widget.*;
+
+import org.junit.Test;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.*;
+
+import java.io.*;
+import java.net.URI;
+import java.time.Duration;
+import java.util.*;
+import java.util.regex.*;
+
+import stubserver.StubServers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Stand-in for the phone: runs the app under Robolectric, takes typed commands (one a line),
+ * answers each with the screen as text. `bash stubs/run` drives it from stdin; tests use
+ * launch()/exec() in-process.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Device {
+    private static final String PKG = Device.class.getPackage().getName();
+    private static final int TALL = 20000;
+
+    private final Application mApp = RuntimeEnvironment.getApplication();
+    private final Deque<Screen> mStack = new ArrayDeque<>();
+    private final StringBuilder mNotes = new StringBuilder();
+    private ShadowActivity.PermissionsRequest mAnswered;
+    private int mToasts;
+    private Set<Thread> mBaseline;
+
+    private static class Screen {
+        ActivityController<? extends Activity> mController;
+        Intent mIntent;
+        Screen mCaller;
+        boolean mResumed = true, mStopped;
+        Activity activity() { return mController.get(); }
+    }
+
+    public static void main(String[] args) {
+        Result r = JUnitCore.runClasses(Device.class);
+        r.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        int push = URI.create(mApp.getString(mApp.getResources().getIdentifier("base_ws_push", "string", PKG))).getPort();
+        StubServers.start(push, 0);
+        System.out.println(launch());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
+            if (!line.trim().isEmpty()) System.out.println("> " + line.trim() + "\n" + exec(line.trim()));
+        }
+    }
+
+    // =============================================================================================
+    // Commands
+    // =============================================================================================
+
+    public String launch() {
+        mBaseline = new HashSet<>(Thread.getAllStackTraces().keySet());
+        open(mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName()));
+        settle();
+        return show();
+    }
+
+    public String exec(String line) {
+        String[] w = line.split(" ", 3);
+        try {
+            switch (w[0]) {
+                case "show": break;
+                case "tap": click(find(w[1])); break;
+                case "type": type(find(w[1]), w.length > 2 ? w[2] : ""); break;
+                case "text": click(findText(line.substring(5))); break;
+                case "back": back(); break;
+                case "nav": nav(w[1]); break;
+                case "menu": menu(w[1]); break;
+                case "allow": case "deny": answer(w[0].equals("allow")); break;
+                case "push": push(line.substring(4)); break;
+                case "alarms": alarms(); break;
+                default: mNotes.append("!! unknown command\n");
+            }
+        } catch (Exception e) {
+            note(e);
+        }
+        settle();
+        return show();
+    }
+
+    private void type(View v, String text) {
+        if (v instanceof AdapterView) {
+            AdapterView<?> av = (AdapterView<?>) v;
+            for (int i = 0; i < av.getCount(); i++) {
+                for (View t : all(av.getAdapter().getView(i, null, av), TextView.class)) {
+                    if (((TextView) t).getText().toString().equals(text)) { av.setSelection(i); return; }
+                }
+            }
+            throw new IllegalArgumentException("no item " + text);
+        }
+        v.requestFocus();
+        ((EditText) v).setText(text);
+        ((EditText) v).setSelection(text.length());
+    }
+
+    private void click(View v) {
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (!c.isEnabled()) throw new IllegalStateException("disabled");
+            if (c.getParent() instanceof AdapterView && !(c.getParent() instanceof Spinner) && !c.hasOnClickListeners()) {
+                AdapterView<?> av = (AdapterView<?>) c.getParent();
+                int pos = av.getPositionForView(c);
+                av.performItemClick(c, pos, av.getItemIdAtPosition(pos));
+                return;
+            }
+            if (c.hasOnClickListeners() || c.isClickable()) { c.performClick(); return; }
+        }
+        v.performClick();
+    }
+
+    private void back() {
+        List<Dialog> d = dialogs();
+        if (d.isEmpty()) top().onBackPressed(); else d.get(d.size() - 1).onBackPressed();
+    }
+
+    private void nav(String id) {
+        NavigationView nv = (NavigationView) all(top().getWindow().getDecorView(), NavigationView.class).get(0);
+        DrawerLayout dl = (DrawerLayout) nv.getParent();
+        dl.openDrawer(nv, false);
+        nv.getMenu().performIdentifierAction(id(id), 0);
+        dl.closeDrawer(nv, false);
+    }
+
+    private void menu(String id) {
+        for (View t : all(top().getWindow().getDecorView(), Toolbar.class)) {
+            if (((Toolbar) t).getMenu().findItem(id(id)) != null) {
+                ((Toolbar) t).getMenu().performIdentifierAction(id(id), 0);
+                return;
+            }
+        }
+        shadowOf(top()).clickMenuItem(id(id));
+    }
+
+    private void answer(boolean allow) {
+        ShadowActivity.PermissionsRequest r = pendingPermission();
+        if (r == null) throw new IllegalStateException("no permission request");
+        mAnswered = r;
+        int[] res = new int[r.requestedPermissions.length];
+        Arrays.fill(res, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(mApp).grantPermissions(r.requestedPermissions);
+        top().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, res);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void push(String pairs) throws Exception {
+        Bundle data = new Bundle();
+        Matcher m = Pattern.compile("(\\w+)=(.*?)(?=\\s+\\w+=|$)").matcher(pairs.trim());
+        while (m.find()) data.putString(m.group(1), m.group(2));
+        Class<? extends Service> c = (Class<? extends Service>) Class.forName(PKG + ".push.MyGcmListenerService");
+        Service s = Robolectric.buildService(c).create().get();
+        c.getMethod("onMessageReceived", String.class, Bundle.class).invoke(s, "gcm", data);
+    }
+
+    private void alarms() throws Exception {
+        AlarmManager am = (AlarmManager) mApp.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm a : new ArrayList<>(shadowOf(am).getScheduledAlarms())) {
+            if (a.getTriggerAtMs() > System.currentTimeMillis() || a.operation == null) continue;
+            am.cancel(a.operation);
+            Intent i = shadowOf(a.operation).getSavedIntent();
+            if (i.getComponent() == null) { a.operation.send(); continue; }
+            ((BroadcastReceiver) Class.forName(i.getComponent().getClassName()).newInstance()).onReceive(mApp, i);
+        }
+    }
+
+    // =============================================================================================
+    // Activities and waiting
+    // =============================================================================================
+
+    private Activity top() {
+        if (mStack.isEmpty()) throw new IllegalStateException("app closed");
+        return mStack.peek().activity();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent i) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction())) return;
+        if (i.getComponent() == null) {
+            ResolveInfo ri = mApp.getPackageManager().resolveActivity(i, 0);
+            if (ri == null) { mNotes.append("-- intent outside the app: ").append(i).append('\n'); return; }
+            i.setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
+        }
+        Screen s = new Screen(), prev = mStack.peek();
+        if (prev != null && prev.mResumed) { prev.mController.pause(); prev.mResumed = false; }
+        try {
+            s.mController = Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup();
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+        s.mIntent = i;
+        s.mCaller = prev;
+        mStack.push(s);
+        if (prev != null && !prev.mStopped) { prev.mController.stop(); prev.mStopped = true; }
+    }
+
+    private void close(Screen s) {
+        if (s.mResumed) s.mController.pause();
+        if (!s.mStopped) s.mController.stop();
+        s.mController.destroy();
+        mStack.remove(s);
+        if (s.mCaller != null && mStack.contains(s.mCaller)) {
+            try {
+                ShadowActivity sa = shadowOf(s.activity());
+                shadowOf(s.mCaller.activity()).receiveResult(s.mIntent, sa.getResultCode(), sa.getResultIntent());
+            } catch (RuntimeException notForResult) {
+                // started without startActivityForResult
+            }
+        }
+    }
+
+    private void settle() {
+        for (int round = 0; round < 50; round++) {
+            boolean changed = false;
+            try {
+                waitIdle();
+                for (Intent i; (i = shadowOf(mApp).getNextStartedActivity()) != null; changed = true) open(i);
+                for (Screen s : new ArrayList<>(mStack)) {
+                    if (s.activity().isFinishing()) { close(s); changed = true; }
+                }
+                Screen t = mStack.peek();
+                if (t != null && !t.mResumed) {
+                    if (t.mStopped) t.mController.restart();
+                    t.mController.resume();
+                    t.mResumed = true;
+                    t.mStopped = false;
+                    changed = true;
+                }
+            } catch (Exception e) {
+                note(e);
+            }
+            if (!changed) return;
+        }
+    }
+
+    /** Runs the main looper until it and the app's network/worker threads stay quiet ~300 ms. */
+    private void waitIdle() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 30000, quiet = System.currentTimeMillis(), budget = 2000;
+        while (System.currentTimeMillis() < end) {
+            long delay = main.getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
+            if (!main.isIdle()) {
+                main.idle();
+            } else if (busy()) {
+                sleep();
+            } else if (main.getNextScheduledTaskTime().toMillis() > 0 && delay <= budget) {
+                main.idleFor(Duration.ofMillis(Math.max(delay, 1)));
+                budget -= Math.max(delay, 1);
+            } else if (System.currentTimeMillis() - quiet > 300) {
+                return;
+            } else {
+                sleep();
+                continue;
+            }
+            quiet = System.currentTimeMillis();
+        }
+    }
+
+    private boolean busy() {
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            if (mBaseline.contains(e.getKey())) continue;
+            if (e.getKey().getName().startsWith("OkHttp http")) return true;
+            for (StackTraceElement f : e.getValue()) {
+                if (f.getClassName().startsWith(PKG + ".")) return true;
+            }
+        }
+        return false;
+    }
+
+    private static void sleep() {
+        try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+    }
+
+    private void note(Exception e) {
+        Throwable c = e;
+        while (c.getCause() != null) c = c.getCause();
+        e.printStackTrace();
+        mNotes.append("!! ").append(c).append('\n');
+    }
+
+    // =============================================================================================
+    // Screen
+    // =============================================================================================
+
+    private List<Dialog> dialogs() {
+        List<Dialog> d = new ArrayList<>();
+        for (Dialog x : ShadowDialog.getShownDialogs()) if (x.isShowing()) d.add(x);
+        return d;
+    }
+
+    private List<View> roots() {
+        List<View> r = new ArrayList<>();
+        if (!mStack.isEmpty()) r.add(top().getWindow().getDecorView());
+        for (Dialog d : dialogs()) r.add(d.getWindow().getDecorView());
+        for (View v : r) {
+            int w = v.getWidth() > 0 ? v.getWidth() : v.getResources().getDisplayMetrics().widthPixels;
+            v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(TALL, View.MeasureSpec.EXACTLY));
+            v.layout(v.getLeft(), v.getTop(), v.getLeft() + w, v.getTop() + TALL);
+        }
+        return r;
+    }
+
+    private ShadowActivity.PermissionsRequest pendingPermission() {
+        ShadowActivity.PermissionsRequest r = mStack.isEmpty() ? null : shadowOf(top()).getLastRequestedPermission();
+        return r == mAnswered ? null : r;
+    }
+
+    public String show() {
+        StringBuilder sb = new StringBuilder(mNotes);
+        mNotes.setLength(0);
+        sb.append("== ").append(mStack.isEmpty() ? "(app closed)" : top().getClass().getSimpleName()).append('\n');
+        Map<String, Integer> seen = new HashMap<>();
+        List<View> roots = roots();
+        for (int i = 0; i < roots.size(); i++) {
+            if (i > 0) sb.append("-- dialog\n");
+            dump(roots.get(i), sb, "  ", seen);
+        }
+        if (ShadowToast.shownToastCount() > mToasts) {
+            mToasts = ShadowToast.shownToastCount();
+            sb.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        for (Notification n : shadowOf((NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            sb.append("-- notification: ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE))
+                    .append(" | ").append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+        }
+        ShadowActivity.PermissionsRequest p = pendingPermission();
+        if (p != null) sb.append("-- permission request: ").append(String.join(", ", p.requestedPermissions)).append(" (allow/deny)\n");
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) mApp.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            sb.append("-- alarm at ").append(new Date(a.getTriggerAtMs())).append('\n');
+        }
+        return sb.toString();
+    }
+
+    private void dump(View v, StringBuilder sb, String ind, Map<String, Integer> seen) {
+        if (v instanceof NavigationView) {
+            NavigationView nv = (NavigationView) v;
+            sb.append(ind).append(name(v, seen)).append(": NavigationView").append(((DrawerLayout) v.getParent()).isDrawerOpen(v) ? " (open)\n" : "\n");
+            items(nv.getMenu(), sb, ind + "  ");
+            for (int i = 0; i < nv.getHeaderCount(); i++) dump(nv.getHeaderView(i), sb, ind + "  ", seen);
+            return;
+        }
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = name(v, seen), what = null, cls = v.getClass().getSimpleName();
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            what = cls + (v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? " [x]" : " [ ]") : "")
+                    + " \"" + t.getText().toString().replace("\n", "\\n") + "\""
+                    + (t.getText().length() == 0 && t.getHint() != null ? " (hint \"" + t.getHint() + "\")" : "");
+        } else if (v instanceof RecyclerView || v instanceof AbsListView) {
+            what = cls + " (" + (v instanceof RecyclerView ? ((RecyclerView) v).getAdapter() == null ? 0 : ((RecyclerView) v).getAdapter().getItemCount() : ((AbsListView) v).getCount()) + " items)";
+        } else if (v instanceof TabLayout) {
+            what = cls + " (selected " + ((TabLayout) v).getSelectedTabPosition() + ")";
+        } else if (cls.endsWith("Chart") || v.getClass().getName().startsWith("com.github.mikephil")) {
+            try { what = cls + " " + v.getClass().getMethod("getData").invoke(v); } catch (Exception e) { what = cls; }
+        } else if (v instanceof Toolbar && ((Toolbar) v).getMenu().size() > 0) {
+            what = "Toolbar";
+        } else if (v instanceof Spinner || (v instanceof ImageView || v.hasOnClickListeners()) && id != null) {
+            what = cls;
+        }
+        if (what != null) sb.append(ind).append(id == null ? "" : id + ": ").append(what).append('\n');
+        if (v instanceof Toolbar) items(((Toolbar) v).getMenu(), sb, ind + "  menu ");
+        if (!(v instanceof ViewGroup)) return;
+        ViewGroup g = (ViewGroup) v;
+        boolean list = v instanceof RecyclerView || v instanceof AdapterView && !(v instanceof Spinner);
+        for (int i = 0; i < g.getChildCount(); i++) {
+            if (!list) { dump(g.getChildAt(i), sb, ind, seen); continue; }
+            StringBuilder row = new StringBuilder();
+            dump(g.getChildAt(i), row, "", seen);
+            if (row.length() > 0) sb.append(ind).append("  row ").append(i).append(": ").append(row.toString().trim().replace("\n", " | ")).append('\n');
+        }
+    }
+
+    private void items(Menu m, StringBuilder sb, String ind) {
+        for (int i = 0; i < m.size(); i++) {
+            MenuItem it = m.getItem(i);
+            if (!it.isVisible()) continue;
+            sb.append(ind).append(it.getItemId() > 0 ? res(it.getItemId()) + ": " : "").append('"').append(it.getTitle()).append("\"\n");
+            if (it.hasSubMenu()) items(it.getSubMenu(), sb, ind + "  ");
+        }
+    }
+
+    private String name(View v, Map<String, Integer> seen) {
+        String n = v.getId() > 0 ? res(v.getId()) : null;
+        if (n == null) return null;
+        int k = seen.merge(n, 1, Integer::sum);
+        return k > 1 ? n + "#" + k : n;
+    }
+
+    private String res(int id) {
+        try { return mApp.getResources().getResourceEntryName(id); } catch (RuntimeException e) { return null; }
+    }
+
+    private int id(String name) {
+        int id = mApp.getResources().getIdentifier(name, "id", PKG);
+        return id != 0 ? id : mApp.getResources().getIdentifier(name, "id", "android");
+    }
+
+    // =============================================================================================
+    // Finding views
+    // =============================================================================================
+
+    private View find(String spec) {
+        Map<String, Integer> seen = new HashMap<>();
+        for (View r : roots()) {
+            for (View v : all(r, View.class)) {
+                String n = name(v, seen);
+                if (n != null && (spec.equals(n) || spec.equals(n + "#1"))) return v;
+            }
+        }
+        throw new IllegalArgumentException("no view " + spec);
+    }
+
+    private View findText(String text) {
+        List<View> roots = roots();
+        Collections.reverse(roots);
+        for (View r : roots) for (View v : all(r, TextView.class)) if (((TextView) v).getText().toString().equals(text)) return v;
+        throw new IllegalArgumentException("no text " + text);
+    }
+
+    /** Visible views of that class under v (v included), in drawing order. */
+    private static List<View> all(View v, Class<?> c) {
+        List<View> l = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE && !(v instanceof NavigationView)) return l;
+        if (c.isInstance(v)) l.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) l.addAll(all(((ViewGroup) v).getChildAt(i), c));
+        }
+        return l;
+    }
+}
