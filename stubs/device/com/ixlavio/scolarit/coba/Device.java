@@ -4,14 +4,19 @@ import android.app.*;
 import android.content.*;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.os.*;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.*;
 import android.widget.*;
+
+import com.github.mikephil.charting.charts.Chart;
 
 import org.junit.Test;
 import org.junit.runner.*;
@@ -20,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.io.*;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.*;
@@ -89,7 +95,7 @@ public class Device {
                 case "show": break;
                 case "tap": click(find(w[1])); break;
                 case "type": type(find(w[1]), w.length > 2 ? w[2] : ""); break;
-                case "text": click(findText(line.substring(5))); break;
+                case "text": View t = findText(line.substring(5)); if (t != null) click(t); break;
                 case "back": back(); break;
                 case "nav": nav(w[1]); break;
                 case "menu": menu(w[1]); break;
@@ -164,7 +170,9 @@ public class Device {
         int[] res = new int[r.requestedPermissions.length];
         Arrays.fill(res, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (allow) shadowOf(mApp).grantPermissions(r.requestedPermissions);
-        top().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, res);
+        Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", r.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", res);
+        shadowOf(top()).internalCallDispatchActivityResult("@android:requestPermissions:", r.requestCode, Activity.RESULT_OK, data);
     }
 
     @SuppressWarnings("unchecked")
@@ -233,12 +241,18 @@ public class Device {
         }
     }
 
+    @SuppressWarnings("unchecked")
     private void settle() {
         for (int round = 0; round < 50; round++) {
             boolean changed = false;
             try {
                 waitIdle();
+                roots();
+                changed = !shadowOf(Looper.getMainLooper()).isIdle();
                 for (Intent i; (i = shadowOf(mApp).getNextStartedActivity()) != null; changed = true) open(i);
+                for (Intent i; (i = shadowOf(mApp).getNextStartedService()) != null; changed = true) {
+                    Robolectric.buildService((Class<Service>) Class.forName(i.getComponent().getClassName()), i).create().startCommand(0, 1);
+                }
                 for (Screen s : new ArrayList<>(mStack)) {
                     if (s.activity().isFinishing()) { close(s); changed = true; }
                 }
@@ -308,7 +322,11 @@ public class Device {
 
     private List<Dialog> dialogs() {
         List<Dialog> d = new ArrayList<>();
-        for (Dialog x : ShadowDialog.getShownDialogs()) if (x.isShowing()) d.add(x);
+        for (Dialog x : ShadowDialog.getShownDialogs()) {
+            Context c = x.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (x.isShowing() && (!(c instanceof Activity) || !mStack.isEmpty() && c == top())) d.add(x);
+        }
         return d;
     }
 
@@ -320,8 +338,13 @@ public class Device {
             int w = v.getWidth() > 0 ? v.getWidth() : v.getResources().getDisplayMetrics().widthPixels;
             v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(TALL, View.MeasureSpec.EXACTLY));
             v.layout(v.getLeft(), v.getTop(), v.getLeft() + w, v.getTop() + TALL);
+            v.draw(new Canvas());
         }
         return r;
+    }
+
+    private List<Notification> notifications() {
+        return shadowOf((NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
     private ShadowActivity.PermissionsRequest pendingPermission() {
@@ -343,7 +366,7 @@ public class Device {
             mToasts = ShadowToast.shownToastCount();
             sb.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
-        for (Notification n : shadowOf((NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+        for (Notification n : notifications()) {
             sb.append("-- notification: ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE))
                     .append(" | ").append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
         }
@@ -363,19 +386,23 @@ public class Device {
             for (int i = 0; i < nv.getHeaderCount(); i++) dump(nv.getHeaderView(i), sb, ind + "  ", seen);
             return;
         }
-        if (v.getVisibility() != View.VISIBLE) return;
-        String id = name(v, seen), what = null, cls = v.getClass().getSimpleName();
-        if (v instanceof TextView) {
+        if (!shown(v)) return;
+        String id = name(v, seen), what = null, cls = (v.getClass().isAnonymousClass() ? v.getClass().getSuperclass() : v.getClass()).getSimpleName();
+        if (v instanceof TextView && (id != null || ((TextView) v).length() > 0)) {
             TextView t = (TextView) v;
-            what = cls + (v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? " [x]" : " [ ]") : "")
+            what = cls + (v instanceof Checkable ? (((Checkable) v).isChecked() ? " [x]" : " [ ]") : "")
                     + " \"" + t.getText().toString().replace("\n", "\\n") + "\""
                     + (t.getText().length() == 0 && t.getHint() != null ? " (hint \"" + t.getHint() + "\")" : "");
         } else if (v instanceof RecyclerView || v instanceof AbsListView) {
             what = cls + " (" + (v instanceof RecyclerView ? ((RecyclerView) v).getAdapter() == null ? 0 : ((RecyclerView) v).getAdapter().getItemCount() : ((AbsListView) v).getCount()) + " items)";
         } else if (v instanceof TabLayout) {
             what = cls + " (selected " + ((TabLayout) v).getSelectedTabPosition() + ")";
-        } else if (cls.endsWith("Chart") || v.getClass().getName().startsWith("com.github.mikephil")) {
-            try { what = cls + " " + v.getClass().getMethod("getData").invoke(v); } catch (Exception e) { what = cls; }
+        } else if (v instanceof Chart) {
+            what = v.toString();
+        } else if (v instanceof com.alamkanak.weekview.WeekView) {
+            StringBuilder ev = new StringBuilder(cls);
+            for (Map.Entry<String, RectF> e : events(v).entrySet()) ev.append("\n").append(ind).append("  event \"").append(e.getKey()).append('"');
+            what = ev.toString();
         } else if (v instanceof Toolbar && ((Toolbar) v).getMenu().size() > 0) {
             what = "Toolbar";
         } else if (v instanceof Spinner || (v instanceof ImageView || v.hasOnClickListeners()) && id != null) {
@@ -398,7 +425,7 @@ public class Device {
         for (int i = 0; i < m.size(); i++) {
             MenuItem it = m.getItem(i);
             if (!it.isVisible()) continue;
-            sb.append(ind).append(it.getItemId() > 0 ? res(it.getItemId()) + ": " : "").append('"').append(it.getTitle()).append("\"\n");
+            sb.append(ind).append(res(it.getItemId()) != null ? res(it.getItemId()) : it.getItemId()).append(": ").append('"').append(it.getTitle()).append("\"\n");
             if (it.hasSubMenu()) items(it.getSubMenu(), sb, ind + "  ");
         }
     }
@@ -411,10 +438,12 @@ public class Device {
     }
 
     private String res(int id) {
+        if (id <= 0xffff) return null;
         try { return mApp.getResources().getResourceEntryName(id); } catch (RuntimeException e) { return null; }
     }
 
     private int id(String name) {
+        if (name.matches("\\d+")) return Integer.parseInt(name);
         int id = mApp.getResources().getIdentifier(name, "id", PKG);
         return id != 0 ? id : mApp.getResources().getIdentifier(name, "id", "android");
     }
@@ -434,17 +463,70 @@ public class Device {
         throw new IllegalArgumentException("no view " + spec);
     }
 
-    private View findText(String text) {
+    private View findText(String text) throws PendingIntent.CanceledException {
         List<View> roots = roots();
         Collections.reverse(roots);
-        for (View r : roots) for (View v : all(r, TextView.class)) if (((TextView) v).getText().toString().equals(text)) return v;
+        for (View r : roots) for (View v : all(r, TextView.class)) if (((TextView) v).getText().toString().replace("\n", "\\n").equals(text)) return v;
+        for (View r : roots) {
+            for (View v : all(r, com.alamkanak.weekview.WeekView.class)) {
+                RectF f = events(v).get(text);
+                if (f != null) return touch(v, f.centerX(), f.centerY());
+            }
+            for (View v : all(r, Chart.class)) {
+                List<String> x = ((Chart<?>) v).getData() == null ? Collections.emptyList() : ((Chart<?>) v).getData().getXVals();
+                if (x.contains(text)) return touch(v, (x.indexOf(text) + 0.5f) * v.getWidth() / x.size(), v.getHeight() / 2f);
+            }
+        }
+        for (Notification n : notifications()) {
+            if (text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT))) && n.contentIntent != null) {
+                n.contentIntent.send();
+                return null;
+            }
+        }
         throw new IllegalArgumentException("no text " + text);
+    }
+
+    private static View touch(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        return null;
+    }
+
+    /** The week view's events drawn on screen, by "yyyy-mm-dd hh:mm title", with where they are. */
+    private static Map<String, RectF> events(View weekView) {
+        Map<String, RectF> m = new TreeMap<>();
+        for (Object r : (List<?>) field(weekView, com.alamkanak.weekview.WeekView.class, "mEventRects")) {
+            RectF rect = (RectF) field(r, r.getClass(), "rectF");
+            com.alamkanak.weekview.WeekViewEvent e = (com.alamkanak.weekview.WeekViewEvent) field(r, r.getClass(), "originalEvent");
+            if (rect != null) m.putIfAbsent(String.format("%tF %<tR %s", e.getStartTime(), e.getName()), rect);
+        }
+        return m;
+    }
+
+    private static Object field(Object o, Class<?> c, String name) {
+        try {
+            Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o) == null && name.equals("mEventRects") ? Collections.emptyList() : f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Visible, and for a ViewPager only its current page. */
+    private static boolean shown(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (!(v.getParent() instanceof ViewPager) || ((ViewPager.LayoutParams) v.getLayoutParams()).isDecor) return true;
+        ViewPager vp = (ViewPager) v.getParent();
+        int page = vp.getMeasuredWidth() - vp.getPaddingLeft() - vp.getPaddingRight() + vp.getPageMargin();
+        return Math.abs(v.getLeft() - vp.getPaddingLeft() - vp.getCurrentItem() * page) <= 1;
     }
 
     /** Visible views of that class under v (v included), in drawing order. */
     private static List<View> all(View v, Class<?> c) {
         List<View> l = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE && !(v instanceof NavigationView)) return l;
+        if (!shown(v) && !(v instanceof NavigationView)) return l;
         if (c.isInstance(v)) l.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) l.addAll(all(((ViewGroup) v).getChildAt(i), c));
