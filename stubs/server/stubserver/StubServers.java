@@ -282,7 +282,9 @@ public class StubServers {
         switch (r.path) {
             case "url":
                 if (!s(mSeed, "appName").equals(r.p.get("app_name"))) return error(r, 404, 404, "unknown app");
-                return obj("url", mSchoolUrl);
+                JsonObject envs = mSeed.getAsJsonObject("environnements");
+                if (!envs.has(r.p.get("env"))) return error(r, 404, 404, "unknown environment");
+                return obj("url", mSchoolUrl + s(envs, r.p.get("env")));
             case "login":
                 if (!s(mSeed, "pushLogin").equals(r.p.get("login")) || !s(mSeed, "pushPassword").equals(r.p.get("password")))
                     return error(r, 401, 401, "bad credentials");
@@ -341,6 +343,9 @@ public class StubServers {
     // ---------------------------------------------------------------------------------------------
 
     private Object school(Request r) throws IOException {
+        // Every environment's URL reaches this one school: its path prefix is dropped.
+        for (Map.Entry<String, JsonElement> e : mSeed.getAsJsonObject("environnements").entrySet())
+            if (!e.getValue().getAsString().isEmpty() && r.path.startsWith(e.getValue().getAsString())) r.path = r.path.substring(e.getValue().getAsString().length());
         if (r.path.startsWith("files/")) return file(r, r.path.substring(6));
         if (r.path.equals("info/onglets.json")) return mSeed.get("onglets");
         if (r.path.equals("token")) {

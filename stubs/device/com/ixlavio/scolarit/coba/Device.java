@@ -14,9 +14,13 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.*;
+import android.webkit.WebView;
 import android.widget.*;
 
+import com.alamkanak.weekview.WeekViewEvent;
 import com.github.mikephil.charting.charts.Chart;
+
+import jp.wasabeef.richeditor.RichEditor;
 
 import org.junit.Test;
 import org.junit.runner.*;
@@ -36,9 +40,9 @@ import stubserver.StubServers;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Stand-in for the phone: runs the app under Robolectric, takes typed commands (one a line),
- * answers each with the screen as text. `bash stubs/run` drives it from stdin; tests use
- * launch()/exec() in-process.
+ * Stand-in for the phone: runs the app under Robolectric, takes typed commands (one a line) and
+ * answers each with the screen as text. `bash stubs/run` drives it from stdin; tests call
+ * launch() and exec(command) in-process.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Device {
@@ -50,14 +54,13 @@ public class Device {
     private final StringBuilder mNotes = new StringBuilder();
     private ShadowActivity.PermissionsRequest mAnswered;
     private int mToasts;
-    private Set<Thread> mBaseline;
+    private StubServers mServers;
 
     private static class Screen {
-        ActivityController<? extends Activity> mController;
+        ActivityController<Activity> mController;
         Intent mIntent;
         Screen mCaller;
         boolean mResumed = true, mStopped;
-        Activity activity() { return mController.get(); }
     }
 
     public static void main(String[] args) {
@@ -68,8 +71,7 @@ public class Device {
 
     @Test
     public void run() throws Exception {
-        int push = URI.create(mApp.getString(mApp.getResources().getIdentifier("base_ws_push", "string", PKG))).getPort();
-        StubServers.start(push, 0);
+        mServers = StubServers.start(URI.create(mApp.getString(mApp.getResources().getIdentifier("base_ws_push", "string", PKG))).getPort(), 0);
         System.out.println(launch());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
@@ -82,7 +84,6 @@ public class Device {
     // =============================================================================================
 
     public String launch() {
-        mBaseline = new HashSet<>(Thread.getAllStackTraces().keySet());
         open(mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName()));
         settle();
         return show();
@@ -95,13 +96,14 @@ public class Device {
                 case "show": break;
                 case "tap": click(find(w[1])); break;
                 case "type": type(find(w[1]), w.length > 2 ? w[2] : ""); break;
-                case "text": View t = findText(line.substring(5)); if (t != null) click(t); break;
-                case "back": back(); break;
-                case "nav": nav(w[1]); break;
-                case "menu": menu(w[1]); break;
+                case "text": View v = findText(line.substring(5)); if (v != null) click(v); break;
+                case "back": List<Dialog> d = dialogs(); if (d.isEmpty()) top().onBackPressed(); else d.get(d.size() - 1).onBackPressed(); break;
+                case "nav": nav(id(w[1])); break;
+                case "menu": menu(id(w[1])); break;
                 case "allow": case "deny": answer(w[0].equals("allow")); break;
-                case "push": push(line.substring(4)); break;
+                case "push": push(line.substring(4).trim()); break;
                 case "alarms": alarms(); break;
+                case "server": server(w[1], w.length > 2 && w[2].equals("on")); break;
                 default: mNotes.append("!! unknown command\n");
             }
         } catch (Exception e) {
@@ -115,17 +117,24 @@ public class Device {
         if (v instanceof AdapterView) {
             AdapterView<?> av = (AdapterView<?>) v;
             for (int i = 0; i < av.getCount(); i++) {
-                for (View t : all(av.getAdapter().getView(i, null, av), TextView.class)) {
-                    if (((TextView) t).getText().toString().equals(text)) { av.setSelection(i); return; }
-                }
+                if (!texts(all(av.getAdapter().getView(i, null, av), TextView.class), text).isEmpty()) { av.setSelection(i); return; }
             }
             throw new IllegalArgumentException("no item " + text);
+        }
+        String[] n = text.split("[-:]");
+        if (v instanceof DatePicker) { ((DatePicker) v).updateDate(Integer.parseInt(n[0]), Integer.parseInt(n[1]) - 1, Integer.parseInt(n[2])); return; }
+        if (v instanceof TimePicker) { ((TimePicker) v).setHour(Integer.parseInt(n[0])); ((TimePicker) v).setMinute(Integer.parseInt(n[1])); return; }
+        if (v instanceof RichEditor) {
+            // what the editor page's script reports on each change
+            shadowOf((WebView) v).getWebViewClient().shouldOverrideUrlLoading((WebView) v, "re-callback://" + java.net.URLEncoder.encode(text, java.nio.charset.StandardCharsets.UTF_8));
+            return;
         }
         v.requestFocus();
         ((EditText) v).setText(text);
         ((EditText) v).setSelection(text.length());
     }
 
+    /** Clicks the nearest view that takes the click: one with a listener, clickable, or a row of an AdapterView. */
     private void click(View v) {
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
             if (!c.isEnabled()) throw new IllegalStateException("disabled");
@@ -137,32 +146,23 @@ public class Device {
             }
             if (c.hasOnClickListeners() || c.isClickable()) { c.performClick(); return; }
         }
-        v.performClick();
     }
 
-    private void back() {
-        List<Dialog> d = dialogs();
-        if (d.isEmpty()) top().onBackPressed(); else d.get(d.size() - 1).onBackPressed();
-    }
-
-    private void nav(String id) {
+    private void nav(int id) {
         NavigationView nv = (NavigationView) all(top().getWindow().getDecorView(), NavigationView.class).get(0);
-        DrawerLayout dl = (DrawerLayout) nv.getParent();
-        dl.openDrawer(nv, false);
-        nv.getMenu().performIdentifierAction(id(id), 0);
-        dl.closeDrawer(nv, false);
+        ((DrawerLayout) nv.getParent()).openDrawer(nv, false);
+        nv.getMenu().performIdentifierAction(id, 0);
+        ((DrawerLayout) nv.getParent()).closeDrawer(nv, false);
     }
 
-    private void menu(String id) {
+    private void menu(int id) {
         for (View t : all(top().getWindow().getDecorView(), Toolbar.class)) {
-            if (((Toolbar) t).getMenu().findItem(id(id)) != null) {
-                ((Toolbar) t).getMenu().performIdentifierAction(id(id), 0);
-                return;
-            }
+            if (((Toolbar) t).getMenu().findItem(id) != null) { ((Toolbar) t).getMenu().performIdentifierAction(id, 0); return; }
         }
-        shadowOf(top()).clickMenuItem(id(id));
+        shadowOf(top()).clickMenuItem(id);
     }
 
+    /** Answers the system's permission dialog the way the system does, through the activity result. */
     private void answer(boolean allow) {
         ShadowActivity.PermissionsRequest r = pendingPermission();
         if (r == null) throw new IllegalStateException("no permission request");
@@ -170,19 +170,27 @@ public class Device {
         int[] res = new int[r.requestedPermissions.length];
         Arrays.fill(res, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (allow) shadowOf(mApp).grantPermissions(r.requestedPermissions);
-        Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", r.requestedPermissions)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", res);
-        shadowOf(top()).internalCallDispatchActivityResult("@android:requestPermissions:", r.requestCode, Activity.RESULT_OK, data);
+        shadowOf(top()).internalCallDispatchActivityResult("@android:requestPermissions:", r.requestCode, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", r.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", res));
     }
 
     @SuppressWarnings("unchecked")
     private void push(String pairs) throws Exception {
         Bundle data = new Bundle();
-        Matcher m = Pattern.compile("(\\w+)=(.*?)(?=\\s+\\w+=|$)").matcher(pairs.trim());
-        while (m.find()) data.putString(m.group(1), m.group(2));
-        Class<? extends Service> c = (Class<? extends Service>) Class.forName(PKG + ".push.MyGcmListenerService");
-        Service s = Robolectric.buildService(c).create().get();
-        c.getMethod("onMessageReceived", String.class, Bundle.class).invoke(s, "gcm", data);
+        for (Matcher m = Pattern.compile("(\\w+)=(.*?)(?=\\s+\\w+=|$)").matcher(pairs); m.find(); ) data.putString(m.group(1), m.group(2));
+        Class<Service> c = (Class<Service>) cls(PKG + ".push.MyGcmListenerService");
+        c.getMethod("onMessageReceived", String.class, Bundle.class).invoke(Robolectric.buildService(c).create().get(), "gcm", data);
+    }
+
+    /** Switches of the stand-in servers started by run(): push on|off, closed on|off, expire. */
+    private void server(String what, boolean on) {
+        switch (what) {
+            case "push": mServers.setPushAvailable(on); break;
+            case "closed": mServers.setClosed(on); break;
+            case "expire": mServers.expireTokens(); break;
+            default: throw new IllegalArgumentException("server push|closed on|off, server expire");
+        }
     }
 
     private void alarms() throws Exception {
@@ -191,8 +199,8 @@ public class Device {
             if (a.getTriggerAtMs() > System.currentTimeMillis() || a.operation == null) continue;
             am.cancel(a.operation);
             Intent i = shadowOf(a.operation).getSavedIntent();
-            if (i.getComponent() == null) { a.operation.send(); continue; }
-            ((BroadcastReceiver) Class.forName(i.getComponent().getClassName()).newInstance()).onReceive(mApp, i);
+            if (i.getComponent() == null) a.operation.send();
+            else ((BroadcastReceiver) Class.forName(i.getComponent().getClassName()).newInstance()).onReceive(mApp, i);
         }
     }
 
@@ -200,9 +208,13 @@ public class Device {
     // Activities and waiting
     // =============================================================================================
 
+    private static Class<?> cls(String name) {
+        try { return Class.forName(name); } catch (ClassNotFoundException e) { throw new RuntimeException(e); }
+    }
+
     private Activity top() {
         if (mStack.isEmpty()) throw new IllegalStateException("app closed");
-        return mStack.peek().activity();
+        return mStack.peek().mController.get();
     }
 
     @SuppressWarnings("unchecked")
@@ -215,11 +227,7 @@ public class Device {
         }
         Screen s = new Screen(), prev = mStack.peek();
         if (prev != null && prev.mResumed) { prev.mController.pause(); prev.mResumed = false; }
-        try {
-            s.mController = Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup();
-        } catch (ClassNotFoundException e) {
-            throw new RuntimeException(e);
-        }
+        s.mController = Robolectric.buildActivity((Class<Activity>) cls(i.getComponent().getClassName()), i).setup();
         s.mIntent = i;
         s.mCaller = prev;
         mStack.push(s);
@@ -231,30 +239,30 @@ public class Device {
         if (!s.mStopped) s.mController.stop();
         s.mController.destroy();
         mStack.remove(s);
-        if (s.mCaller != null && mStack.contains(s.mCaller)) {
-            try {
-                ShadowActivity sa = shadowOf(s.activity());
-                shadowOf(s.mCaller.activity()).receiveResult(s.mIntent, sa.getResultCode(), sa.getResultIntent());
-            } catch (RuntimeException notForResult) {
-                // started without startActivityForResult
-            }
+        if (s.mCaller == null || !mStack.contains(s.mCaller)) return;
+        try {
+            ShadowActivity sa = shadowOf(s.mController.get());
+            shadowOf(s.mCaller.mController.get()).receiveResult(s.mIntent, sa.getResultCode(), sa.getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // started with startActivity: no result to give
         }
     }
 
+    /** Waits, then plays what the system would: started activities and services, finishes, draws. */
     @SuppressWarnings("unchecked")
     private void settle() {
         for (int round = 0; round < 50; round++) {
-            boolean changed = false;
+            boolean changed;
             try {
                 waitIdle();
                 roots();
                 changed = !shadowOf(Looper.getMainLooper()).isIdle();
                 for (Intent i; (i = shadowOf(mApp).getNextStartedActivity()) != null; changed = true) open(i);
                 for (Intent i; (i = shadowOf(mApp).getNextStartedService()) != null; changed = true) {
-                    Robolectric.buildService((Class<Service>) Class.forName(i.getComponent().getClassName()), i).create().startCommand(0, 1);
+                    Robolectric.buildService((Class<Service>) cls(i.getComponent().getClassName()), i).create().startCommand(0, 1);
                 }
                 for (Screen s : new ArrayList<>(mStack)) {
-                    if (s.activity().isFinishing()) { close(s); changed = true; }
+                    if (s.mController.get().isFinishing()) { close(s); changed = true; }
                 }
                 Screen t = mStack.peek();
                 if (t != null && !t.mResumed) {
@@ -266,47 +274,41 @@ public class Device {
                 }
             } catch (Exception e) {
                 note(e);
+                changed = true;
             }
             if (!changed) return;
         }
     }
 
-    /** Runs the main looper until it and the app's network/worker threads stay quiet ~300 ms. */
+    /** Runs the main looper until it and the app's worker threads stay quiet ~300 ms; lets up to 2 s of posted delays pass. */
     private void waitIdle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 30000, quiet = System.currentTimeMillis(), budget = 2000;
-        while (System.currentTimeMillis() < end) {
-            long delay = main.getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
+        long start = System.currentTimeMillis(), quiet = start, budget = 2000;
+        while (System.currentTimeMillis() - quiet < 300) {
+            long next = main.getNextScheduledTaskTime().toMillis(), delay = Math.max(next - SystemClock.uptimeMillis(), 1);
+            boolean busy = busy();
             if (!main.isIdle()) {
                 main.idle();
-            } else if (busy()) {
-                sleep();
-            } else if (main.getNextScheduledTaskTime().toMillis() > 0 && delay <= budget) {
-                main.idleFor(Duration.ofMillis(Math.max(delay, 1)));
-                budget -= Math.max(delay, 1);
-            } else if (System.currentTimeMillis() - quiet > 300) {
-                return;
+            } else if (!busy && next > 0 && delay <= budget) {
+                main.idleFor(Duration.ofMillis(delay));
+                budget -= delay;
             } else {
-                sleep();
-                continue;
+                if (busy && System.currentTimeMillis() - start > 30000) { mNotes.append("!! still busy after 30 s\n"); return; }
+                try { Thread.sleep(20); } catch (InterruptedException e) { return; }
+                if (!busy) continue;
             }
             quiet = System.currentTimeMillis();
         }
     }
 
-    private boolean busy() {
+    /** An OkHttp call in flight, or another thread running the app's code. */
+    private static boolean busy() {
         for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            if (mBaseline.contains(e.getKey())) continue;
+            if (e.getKey() == Thread.currentThread()) continue;
             if (e.getKey().getName().startsWith("OkHttp http")) return true;
-            for (StackTraceElement f : e.getValue()) {
-                if (f.getClassName().startsWith(PKG + ".")) return true;
-            }
+            for (StackTraceElement f : e.getValue()) if (f.getClassName().startsWith(PKG + ".") && !f.getClassName().startsWith(Device.class.getName())) return true;
         }
         return false;
-    }
-
-    private static void sleep() {
-        try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
     }
 
     private void note(Exception e) {
@@ -320,6 +322,7 @@ public class Device {
     // Screen
     // =============================================================================================
 
+    /** Dialogs showing over the current activity. */
     private List<Dialog> dialogs() {
         List<Dialog> d = new ArrayList<>();
         for (Dialog x : ShadowDialog.getShownDialogs()) {
@@ -330,6 +333,7 @@ public class Device {
         return d;
     }
 
+    /** The windows shown, laid out tall (so every list row exists) and drawn. */
     private List<View> roots() {
         List<View> r = new ArrayList<>();
         if (!mStack.isEmpty()) r.add(top().getWindow().getDecorView());
@@ -358,17 +362,13 @@ public class Device {
         sb.append("== ").append(mStack.isEmpty() ? "(app closed)" : top().getClass().getSimpleName()).append('\n');
         Map<String, Integer> seen = new HashMap<>();
         List<View> roots = roots();
-        for (int i = 0; i < roots.size(); i++) {
-            if (i > 0) sb.append("-- dialog\n");
-            dump(roots.get(i), sb, "  ", seen);
-        }
+        for (int i = 0; i < roots.size(); i++) dump(roots.get(i), sb.append(i > 0 ? "-- dialog\n" : ""), "  ", seen);
         if (ShadowToast.shownToastCount() > mToasts) {
             mToasts = ShadowToast.shownToastCount();
             sb.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
         for (Notification n : notifications()) {
-            sb.append("-- notification: ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE))
-                    .append(" | ").append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+            sb.append("-- notification: ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE)).append(" | ").append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
         }
         ShadowActivity.PermissionsRequest p = pendingPermission();
         if (p != null) sb.append("-- permission request: ").append(String.join(", ", p.requestedPermissions)).append(" (allow/deny)\n");
@@ -380,44 +380,53 @@ public class Device {
 
     private void dump(View v, StringBuilder sb, String ind, Map<String, Integer> seen) {
         if (v instanceof NavigationView) {
-            NavigationView nv = (NavigationView) v;
-            sb.append(ind).append(name(v, seen)).append(": NavigationView").append(((DrawerLayout) v.getParent()).isDrawerOpen(v) ? " (open)\n" : "\n");
-            items(nv.getMenu(), sb, ind + "  ");
-            for (int i = 0; i < nv.getHeaderCount(); i++) dump(nv.getHeaderView(i), sb, ind + "  ", seen);
+            sb.append(ind).append(name(v, seen)).append(": NavigationView\n");
+            items(((NavigationView) v).getMenu(), sb, ind + "  ");
+            for (int i = 0; i < ((NavigationView) v).getHeaderCount(); i++) dump(((NavigationView) v).getHeaderView(i), sb, ind + "  ", seen);
             return;
         }
         if (!shown(v)) return;
         String id = name(v, seen), what = null, cls = (v.getClass().isAnonymousClass() ? v.getClass().getSuperclass() : v.getClass()).getSimpleName();
         if (v instanceof TextView && (id != null || ((TextView) v).length() > 0)) {
             TextView t = (TextView) v;
-            what = cls + (v instanceof Checkable ? (((Checkable) v).isChecked() ? " [x]" : " [ ]") : "")
-                    + " \"" + t.getText().toString().replace("\n", "\\n") + "\""
-                    + (t.getText().length() == 0 && t.getHint() != null ? " (hint \"" + t.getHint() + "\")" : "");
-        } else if (v instanceof RecyclerView || v instanceof AbsListView) {
-            what = cls + " (" + (v instanceof RecyclerView ? ((RecyclerView) v).getAdapter() == null ? 0 : ((RecyclerView) v).getAdapter().getItemCount() : ((AbsListView) v).getCount()) + " items)";
+            what = cls + (v instanceof Checkable ? (((Checkable) v).isChecked() ? " [x]" : " [ ]") : "") + " \"" + t.getText().toString().replace("\n", "\\n") + "\""
+                    + (t.length() == 0 && t.getHint() != null ? " (hint \"" + t.getHint() + "\")" : "");
+        } else if (v instanceof RecyclerView) {
+            what = cls + " (" + (((RecyclerView) v).getAdapter() == null ? 0 : ((RecyclerView) v).getAdapter().getItemCount()) + " items)";
+        } else if (v instanceof AbsListView) {
+            what = cls + " (" + ((AbsListView) v).getCount() + " items)";
         } else if (v instanceof TabLayout) {
             what = cls + " (selected " + ((TabLayout) v).getSelectedTabPosition() + ")";
+        } else if (v instanceof WebView) {
+            String html = v instanceof RichEditor ? ((RichEditor) v).getHtml() : shadowOf((WebView) v).getLastLoadDataWithBaseURL() == null ? null : shadowOf((WebView) v).getLastLoadDataWithBaseURL().data;
+            if (html == null && shadowOf((WebView) v).getLastLoadedUrl() != null) html = page(shadowOf((WebView) v).getLastLoadedUrl());
+            what = cls + " \"" + (html == null ? "" : html.replace("\n", "\\n")) + "\"";
         } else if (v instanceof Chart) {
             what = v.toString();
         } else if (v instanceof com.alamkanak.weekview.WeekView) {
-            StringBuilder ev = new StringBuilder(cls);
-            for (Map.Entry<String, RectF> e : events(v).entrySet()) ev.append("\n").append(ind).append("  event \"").append(e.getKey()).append('"');
-            what = ev.toString();
-        } else if (v instanceof Toolbar && ((Toolbar) v).getMenu().size() > 0) {
-            what = "Toolbar";
-        } else if (v instanceof Spinner || (v instanceof ImageView || v.hasOnClickListeners()) && id != null) {
+            what = cls;
+            for (String e : events(v).keySet()) what += "\n" + ind + "  event \"" + e + "\"";
+        } else if (v instanceof Toolbar && ((Toolbar) v).getMenu().size() > 0 || v instanceof Spinner || (v instanceof ImageView || v.hasOnClickListeners()) && id != null) {
             what = cls;
         }
         if (what != null) sb.append(ind).append(id == null ? "" : id + ": ").append(what).append('\n');
         if (v instanceof Toolbar) items(((Toolbar) v).getMenu(), sb, ind + "  menu ");
         if (!(v instanceof ViewGroup)) return;
-        ViewGroup g = (ViewGroup) v;
         boolean list = v instanceof RecyclerView || v instanceof AdapterView && !(v instanceof Spinner);
-        for (int i = 0; i < g.getChildCount(); i++) {
-            if (!list) { dump(g.getChildAt(i), sb, ind, seen); continue; }
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            if (!list) { dump(((ViewGroup) v).getChildAt(i), sb, ind, seen); continue; }
             StringBuilder row = new StringBuilder();
-            dump(g.getChildAt(i), row, "", seen);
+            dump(((ViewGroup) v).getChildAt(i), row, "", seen);
             if (row.length() > 0) sb.append(ind).append("  row ").append(i).append(": ").append(row.toString().trim().replace("\n", " | ")).append('\n');
+        }
+    }
+
+    /** What a web view shows for a loaded URL: the page from the (loopback) server. */
+    private static String page(String url) {
+        try (InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "(" + e + ")";
         }
     }
 
@@ -425,13 +434,14 @@ public class Device {
         for (int i = 0; i < m.size(); i++) {
             MenuItem it = m.getItem(i);
             if (!it.isVisible()) continue;
-            sb.append(ind).append(res(it.getItemId()) != null ? res(it.getItemId()) : it.getItemId()).append(": ").append('"').append(it.getTitle()).append("\"\n");
+            sb.append(ind).append(res(it.getItemId()) != null ? res(it.getItemId()) : it.getItemId()).append(": \"").append(it.getTitle()).append("\"\n");
             if (it.hasSubMenu()) items(it.getSubMenu(), sb, ind + "  ");
         }
     }
 
+    /** The id's name, with #n from the second view of that name on (the order of the screen). */
     private String name(View v, Map<String, Integer> seen) {
-        String n = v.getId() > 0 ? res(v.getId()) : null;
+        String n = res(v.getId());
         if (n == null) return null;
         int k = seen.merge(n, 1, Integer::sum);
         return k > 1 ? n + "#" + k : n;
@@ -463,10 +473,14 @@ public class Device {
         throw new IllegalArgumentException("no view " + spec);
     }
 
+    /** The view showing that text (top window first); week view events, chart x labels and notifications are touched here. */
     private View findText(String text) throws PendingIntent.CanceledException {
         List<View> roots = roots();
         Collections.reverse(roots);
-        for (View r : roots) for (View v : all(r, TextView.class)) if (((TextView) v).getText().toString().replace("\n", "\\n").equals(text)) return v;
+        for (View r : roots) {
+            List<View> l = texts(all(r, TextView.class), text);
+            if (!l.isEmpty()) return l.get(0);
+        }
         for (View r : roots) {
             for (View v : all(r, com.alamkanak.weekview.WeekView.class)) {
                 RectF f = events(v).get(text);
@@ -486,6 +500,12 @@ public class Device {
         throw new IllegalArgumentException("no text " + text);
     }
 
+    private static List<View> texts(List<View> views, String text) {
+        List<View> l = new ArrayList<>();
+        for (View v : views) if (((TextView) v).getText().toString().replace("\n", "\\n").equals(text)) l.add(v);
+        return l;
+    }
+
     private static View touch(View v, float x, float y) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -496,10 +516,10 @@ public class Device {
     /** The week view's events drawn on screen, by "yyyy-mm-dd hh:mm title", with where they are. */
     private static Map<String, RectF> events(View weekView) {
         Map<String, RectF> m = new TreeMap<>();
-        for (Object r : (List<?>) field(weekView, com.alamkanak.weekview.WeekView.class, "mEventRects")) {
-            RectF rect = (RectF) field(r, r.getClass(), "rectF");
-            com.alamkanak.weekview.WeekViewEvent e = (com.alamkanak.weekview.WeekViewEvent) field(r, r.getClass(), "originalEvent");
-            if (rect != null) m.putIfAbsent(String.format("%tF %<tR %s", e.getStartTime(), e.getName()), rect);
+        List<?> rects = (List<?>) field(weekView, com.alamkanak.weekview.WeekView.class, "mEventRects");
+        for (Object r : rects == null ? Collections.emptyList() : rects) {
+            WeekViewEvent e = (WeekViewEvent) field(r, r.getClass(), "originalEvent");
+            if (field(r, r.getClass(), "rectF") != null) m.putIfAbsent(String.format("%tF %<tR %s", e.getStartTime(), e.getName()), (RectF) field(r, r.getClass(), "rectF"));
         }
         return m;
     }
@@ -508,13 +528,13 @@ public class Device {
         try {
             Field f = c.getDeclaredField(name);
             f.setAccessible(true);
-            return f.get(o) == null && name.equals("mEventRects") ? Collections.emptyList() : f.get(o);
+            return f.get(o);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
     }
 
-    /** Visible, and for a ViewPager only its current page. */
+    /** Visible, and of a ViewPager only the current page. */
     private static boolean shown(View v) {
         if (v.getVisibility() != View.VISIBLE) return false;
         if (!(v.getParent() instanceof ViewPager) || ((ViewPager.LayoutParams) v.getLayoutParams()).isDecor) return true;
@@ -523,14 +543,12 @@ public class Device {
         return Math.abs(v.getLeft() - vp.getPaddingLeft() - vp.getCurrentItem() * page) <= 1;
     }
 
-    /** Visible views of that class under v (v included), in drawing order. */
+    /** Shown views of that class under v (v included), in screen order; the drawer counts as shown. */
     private static List<View> all(View v, Class<?> c) {
         List<View> l = new ArrayList<>();
         if (!shown(v) && !(v instanceof NavigationView)) return l;
         if (c.isInstance(v)) l.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) l.addAll(all(((ViewGroup) v).getChildAt(i), c));
-        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) l.addAll(all(((ViewGroup) v).getChildAt(i), c));
         return l;
     }
 }
