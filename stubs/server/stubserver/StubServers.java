@@ -97,6 +97,13 @@ public class StubServers {
         mSeed = seed;
         for (JsonObject p : list(seed, "personnes")) mPeople.put(s(p, "CleUnique"), p);
         for (JsonObject c : list(seed, "classes")) mClasses.put(s(c, "CleUnique"), c);
+        // A study period's key starts with its school year (July to June), e.g. "2026-2027-SEM2": the app reads the year from it.
+        for (JsonObject sem : list(seed, "semestres")) {
+            int y = day(sem).getYear() - (day(sem).getMonthValue() < 7 ? 1 : 0);
+            String key = y + "-" + (y + 1) + "-" + s(sem, "CleUnique");
+            for (JsonObject c : mClasses.values()) if (s(c, "Periode").equals(s(sem, "CleUnique"))) c.addProperty("Periode", key);
+            sem.addProperty("CleUnique", key);
+        }
         seed.getAsJsonObject("fichiers").entrySet().forEach(e -> mFiles.put(e.getKey(), e.getValue().getAsString().getBytes(StandardCharsets.UTF_8)));
         for (JsonObject m : list(seed, "messages")) {
             // A "Serie" is that many numbered messages, two days apart, with no push history.
@@ -169,9 +176,21 @@ public class StubServers {
         mClosed = closed;
     }
 
+    /** Suggestions the school received, each "person key: text". */
+    public List<String> suggestions() {
+        return mSuggestions;
+    }
+
     /** Ends every issued school token: the next authorised request gets 401. */
     public synchronized void expireTokens() {
         mTokens.values().forEach(t -> t[1] = 0L);
+    }
+
+    /** The student ids of the devices registered for push messages. */
+    public synchronized List<String> pushRegistrations() {
+        List<String> out = new ArrayList<>();
+        mRegistrations.values().forEach(reg -> out.add(reg.get("student_id")));
+        return out;
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -569,7 +588,7 @@ public class StubServers {
         u.addProperty("Photographie", mSchoolUrl + "files/photo-" + key + ".png");
         u.addProperty("CodeBarre", mSchoolUrl + "files/codebarre-" + key + ".png");
         u.addProperty("PeriodeEtudesHoraire", semester);
-        u.addProperty("PeriodeEtudesCarteIdentite", semester);
+        u.addProperty("PeriodeEtudesCarteIdentite", s(list(mSeed, "semestres").get(0), "Description"));
         u.addProperty("DateExpirationCarteIdentite", mToday.plusDays(200).format(DAY));
         JsonArray children = new JsonArray(), parents = new JsonArray(), foyers = new JsonArray();
         for (String k : strings(p, "Enfants")) {

@@ -89,9 +89,10 @@ public class Realm {
             Object value = get(field, object);
             if (value instanceof RealmObject) {
                 value = copyToRealmOrUpdate((RealmObject) value);
-            } else if (value instanceof RealmList) {
+            } else if (value instanceof RealmList || field.getType() == RealmList.class) {
+                // A managed object's list is never null.
                 RealmList<Object> list = new RealmList<>();
-                for (Object item : (RealmList<?>) value) {
+                for (Object item : value == null ? new RealmList<>() : (RealmList<?>) value) {
                     list.add(item instanceof RealmObject ? copyToRealmOrUpdate((RealmObject) item) : item);
                 }
                 value = list;

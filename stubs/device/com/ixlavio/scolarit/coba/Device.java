@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.*;
 
 import com.alamkanak.weekview.WeekViewEvent;
+import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.github.mikephil.charting.charts.Chart;
 
 import jp.wasabeef.richeditor.RichEditor;
@@ -48,6 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class Device {
     private static final String PKG = Device.class.getPackage().getName();
     private static final int TALL = 20000;
+    // Spinners tell their listener on layout, as on a phone, not from inside setSelection.
+    static { System.setProperty("robolectric.useRealSpinnerSelection", "true"); }
 
     private final Application mApp = RuntimeEnvironment.getApplication();
     private final Deque<Screen> mStack = new ArrayDeque<>();
@@ -55,6 +58,7 @@ public class Device {
     private ShadowActivity.PermissionsRequest mAnswered;
     private int mToasts;
     private StubServers mServers;
+    private long mBudget; // ms of posted delays one command may let pass
 
     private static class Screen {
         ActivityController<Activity> mController;
@@ -89,6 +93,11 @@ public class Device {
         return show();
     }
 
+    /** Closes every screen, so nothing of this run stays subscribed to the app's static event bus. */
+    public void quit() {
+        while (!mStack.isEmpty()) close(mStack.peek());
+    }
+
     public String exec(String line) {
         String[] w = line.split(" ", 3);
         try {
@@ -100,10 +109,12 @@ public class Device {
                 case "back": List<Dialog> d = dialogs(); if (d.isEmpty()) top().onBackPressed(); else d.get(d.size() - 1).onBackPressed(); break;
                 case "nav": nav(id(w[1])); break;
                 case "menu": menu(id(w[1])); break;
+                case "pull": pull(find(w[1])); break;
                 case "allow": case "deny": answer(w[0].equals("allow")); break;
                 case "push": push(line.substring(4).trim()); break;
                 case "alarms": alarms(); break;
                 case "server": server(w[1], w.length > 2 && w[2].equals("on")); break;
+                case "file": file(w[1], Long.parseLong(w[2])); break;
                 default: mNotes.append("!! unknown command\n");
             }
         } catch (Exception e) {
@@ -126,12 +137,12 @@ public class Device {
         if (v instanceof TimePicker) { ((TimePicker) v).setHour(Integer.parseInt(n[0])); ((TimePicker) v).setMinute(Integer.parseInt(n[1])); return; }
         if (v instanceof RichEditor) {
             // what the editor page's script reports on each change
-            shadowOf((WebView) v).getWebViewClient().shouldOverrideUrlLoading((WebView) v, "re-callback://" + java.net.URLEncoder.encode(text, java.nio.charset.StandardCharsets.UTF_8));
+            shadowOf((WebView) v).getWebViewClient().shouldOverrideUrlLoading((WebView) v, "re-callback://" + android.net.Uri.encode(text));
             return;
         }
         v.requestFocus();
         ((EditText) v).setText(text);
-        ((EditText) v).setSelection(text.length());
+        ((EditText) v).setSelection(((EditText) v).length());
     }
 
     /** Clicks the nearest view that takes the click: one with a listener, clickable, or a row of an AdapterView. */
@@ -153,6 +164,14 @@ public class Device {
         ((DrawerLayout) nv.getParent()).openDrawer(nv, false);
         nv.getMenu().performIdentifierAction(id, 0);
         ((DrawerLayout) nv.getParent()).closeDrawer(nv, false);
+    }
+
+    /** Pull to refresh: the layout shows its spinner and tells its listener, as after a drag down. */
+    private void pull(View v) throws Exception {
+        Field f = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout) v).setRefreshing(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f.get(v)).onRefresh();
     }
 
     private void menu(int id) {
@@ -190,6 +209,13 @@ public class Device {
             case "closed": mServers.setClosed(on); break;
             case "expire": mServers.expireTokens(); break;
             default: throw new IllegalArgumentException("server push|closed on|off, server expire");
+        }
+    }
+
+    /** Puts a file of that many bytes on the phone's storage, where the file picker starts. */
+    private static void file(String name, long size) throws IOException {
+        try (RandomAccessFile f = new RandomAccessFile(new File(Environment.getExternalStorageDirectory(), name), "rw")) {
+            f.setLength(size);
         }
     }
 
@@ -251,6 +277,7 @@ public class Device {
     /** Waits, then plays what the system would: started activities and services, finishes, draws. */
     @SuppressWarnings("unchecked")
     private void settle() {
+        mBudget = 2000;
         for (int round = 0; round < 50; round++) {
             boolean changed;
             try {
@@ -283,15 +310,21 @@ public class Device {
     /** Runs the main looper until it and the app's worker threads stay quiet ~300 ms; lets up to 2 s of posted delays pass. */
     private void waitIdle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        long start = System.currentTimeMillis(), quiet = start, budget = 2000;
+        long start = System.currentTimeMillis(), quiet = start;
         while (System.currentTimeMillis() - quiet < 300) {
-            long next = main.getNextScheduledTaskTime().toMillis(), delay = Math.max(next - SystemClock.uptimeMillis(), 1);
+            long next = main.getNextScheduledTaskTime().toMillis();
+            // Delays on other loopers (e.g. an image loader's batching) also wait on the device clock.
+            for (Looper l : ShadowLooper.getAllLoopers()) {
+                long t = shadowOf(l).getNextScheduledTaskTime().toMillis();
+                if (t > 0 && (next == 0 || t < next)) next = t;
+            }
+            long delay = Math.max(next - SystemClock.uptimeMillis(), 1);
             boolean busy = busy();
             if (!main.isIdle()) {
                 main.idle();
-            } else if (!busy && next > 0 && delay <= budget) {
+            } else if (!busy && next > 0 && delay <= mBudget) {
                 main.idleFor(Duration.ofMillis(delay));
-                budget -= delay;
+                mBudget -= delay;
             } else {
                 if (busy && System.currentTimeMillis() - start > 30000) { mNotes.append("!! still busy after 30 s\n"); return; }
                 try { Thread.sleep(20); } catch (InterruptedException e) { return; }
@@ -342,6 +375,7 @@ public class Device {
             int w = v.getWidth() > 0 ? v.getWidth() : v.getResources().getDisplayMetrics().widthPixels;
             v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(TALL, View.MeasureSpec.EXACTLY));
             v.layout(v.getLeft(), v.getTop(), v.getLeft() + w, v.getTop() + TALL);
+            v.getViewTreeObserver().dispatchOnPreDraw();
             v.draw(new Canvas());
         }
         return r;
@@ -398,16 +432,26 @@ public class Device {
         } else if (v instanceof TabLayout) {
             what = cls + " (selected " + ((TabLayout) v).getSelectedTabPosition() + ")";
         } else if (v instanceof WebView) {
-            String html = v instanceof RichEditor ? ((RichEditor) v).getHtml() : shadowOf((WebView) v).getLastLoadDataWithBaseURL() == null ? null : shadowOf((WebView) v).getLastLoadDataWithBaseURL().data;
+            String html = v instanceof RichEditor ? Objects.toString(((RichEditor) v).getHtml(), "") : shadowOf((WebView) v).getLastLoadDataWithBaseURL() == null ? null : shadowOf((WebView) v).getLastLoadDataWithBaseURL().data;
             if (html == null && shadowOf((WebView) v).getLastLoadedUrl() != null) html = page(shadowOf((WebView) v).getLastLoadedUrl());
             what = cls + " \"" + (html == null ? "" : html.replace("\n", "\\n")) + "\"";
         } else if (v instanceof Chart) {
             what = v.toString();
         } else if (v instanceof com.alamkanak.weekview.WeekView) {
-            what = cls;
-            for (String e : events(v).keySet()) what += "\n" + ind + "  event \"" + e + "\"";
+            com.alamkanak.weekview.WeekView w = (com.alamkanak.weekview.WeekView) v;
+            what = cls + String.format(" (%d day(s) from %tF)", w.getNumberOfVisibleDays(), w.getFirstVisibleDay());
+            Map<String, Integer> colours = new HashMap<>();
+            for (String e : events(v, colours).keySet()) what += "\n" + ind + "  event \"" + e.replace("\n", "\\n") + "\"" + String.format(" #%06x", colours.get(e) & 0xffffff);
+        } else if (v instanceof CompactCalendarView && v.getHeight() > 0) {
+            what = cls + String.format(" %tY-%<tm", ((CompactCalendarView) v).getFirstDayOfCurrentMonth());
+            for (String d : days(v).keySet()) what += "\n" + ind + "  day \"" + d + "\"";
         } else if (v instanceof Toolbar && ((Toolbar) v).getMenu().size() > 0 || v instanceof Spinner || (v instanceof ImageView || v.hasOnClickListeners()) && id != null) {
             what = cls;
+            if (v instanceof ImageView && ((ImageView) v).getDrawable() instanceof android.graphics.drawable.BitmapDrawable) {
+                android.graphics.Bitmap b = ((android.graphics.drawable.BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap();
+                String d = res(shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId());
+                what += " (image " + b.getWidth() + "x" + b.getHeight() + (d == null ? "" : " " + d) + ")";
+            }
         }
         if (what != null) sb.append(ind).append(id == null ? "" : id + ": ").append(what).append('\n');
         if (v instanceof Toolbar) items(((Toolbar) v).getMenu(), sb, ind + "  menu ");
@@ -483,8 +527,12 @@ public class Device {
         }
         for (View r : roots) {
             for (View v : all(r, com.alamkanak.weekview.WeekView.class)) {
-                RectF f = events(v).get(text);
+                RectF f = events(v, new HashMap<>()).get(text.replace("\\n", "\n"));
                 if (f != null) return touch(v, f.centerX(), f.centerY());
+            }
+            for (View v : all(r, CompactCalendarView.class)) {
+                float[] f = days(v).get(text);
+                if (f != null && v.getHeight() > 0) return touch(v, f[0], f[1]);
             }
             for (View v : all(r, Chart.class)) {
                 List<String> x = ((Chart<?>) v).getData() == null ? Collections.emptyList() : ((Chart<?>) v).getData().getXVals();
@@ -513,13 +561,32 @@ public class Device {
         return null;
     }
 
-    /** The week view's events drawn on screen, by "yyyy-mm-dd hh:mm title", with where they are. */
-    private static Map<String, RectF> events(View weekView) {
+    /** The month calendar's days with events, by "yyyy-mm-dd", with where the library reads a tap on them. */
+    private static Map<String, float[]> days(View month) {
+        Map<String, float[]> m = new TreeMap<>();
+        Object c = field(month, CompactCalendarView.class, "compactCalendarController");
+        Calendar first = Calendar.getInstance();
+        first.setTime(((CompactCalendarView) month).getFirstDayOfCurrentMonth());
+        int w = (int) field(c, c.getClass(), "widthPerDay"), h = (int) field(c, c.getClass(), "heightPerDay");
+        int shift = (first.get(Calendar.DAY_OF_WEEK) - (int) field(c, c.getClass(), "firstDayOfWeekToDraw") + 7) % 7;
+        for (com.github.sundeepk.compactcalendarview.domain.Event e : ((CompactCalendarView) month).getEventsForMonth(first.getTime())) {
+            Calendar d = Calendar.getInstance();
+            d.setTimeInMillis(e.getTimeInMillis());
+            int n = d.get(Calendar.DAY_OF_MONTH) - 1 + shift;
+            m.put(String.format("%tF", d), new float[]{n % 7 * w + (int) field(c, c.getClass(), "paddingWidth") + (int) field(c, c.getClass(), "paddingRight")
+                    - (int) field(c, c.getClass(), "paddingLeft"), (n / 7 + 1) * h + (int) field(c, c.getClass(), "paddingHeight")});
+        }
+        return m;
+    }
+
+    /** The week view's events drawn on screen, by "yyyy-mm-dd hh:mm title", with where they are (and their colours). */
+    private static Map<String, RectF> events(View weekView, Map<String, Integer> colours) {
         Map<String, RectF> m = new TreeMap<>();
         List<?> rects = (List<?>) field(weekView, com.alamkanak.weekview.WeekView.class, "mEventRects");
         for (Object r : rects == null ? Collections.emptyList() : rects) {
             WeekViewEvent e = (WeekViewEvent) field(r, r.getClass(), "originalEvent");
-            if (field(r, r.getClass(), "rectF") != null) m.putIfAbsent(String.format("%tF %<tR %s", e.getStartTime(), e.getName()), (RectF) field(r, r.getClass(), "rectF"));
+            String k = String.format("%tF %<tR %s", e.getStartTime(), e.getName());
+            if (field(r, r.getClass(), "rectF") != null && m.putIfAbsent(k, (RectF) field(r, r.getClass(), "rectF")) == null) colours.put(k, e.getColor());
         }
         return m;
     }

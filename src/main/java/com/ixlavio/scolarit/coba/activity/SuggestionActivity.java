@@ -141,7 +141,7 @@ public class SuggestionActivity extends BaseActivity {
                     if (data.getStatut() == 0) {
                         finish();
                     } else {
-                        showAlertDialog(R.string.general_success, mLangUtils.getString(R.string.general_error_occurred), R.string.general_cancel, null);
+                        showAlertDialog(R.string.general_error, mLangUtils.getString(R.string.general_error_occurred), R.string.general_cancel, null);
                     }
                 }
 
@@ -151,7 +151,7 @@ public class SuggestionActivity extends BaseActivity {
                     // The generic error dialog is shown only when the base class did not already
                     // handle the error as a service-unavailable case.
                     if (!handleServiceNotAvailable(error)) {
-                        showAlertDialog(R.string.general_success, mLangUtils.getString(R.string.general_error_occurred), R.string.general_cancel, null);
+                        showAlertDialog(R.string.general_error, mLangUtils.getString(R.string.general_error_occurred), R.string.general_cancel, null);
                     }
                 }
             });

@@ -221,12 +221,13 @@ public class InboxFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     private void updateFinish() {
-        // Opens the requested message once its data has arrived. The key is kept, so it can open
-        // again after later updates.
+        // Opens the requested message once its data has arrived, once only.
         if (mMessageKeyToOpen != null && !mMessageKeyToOpen.isEmpty()) {
             InboxMessage inboxMessage = mDatabaseManager.getInboxMessage(mMessageKeyToOpen);
-            if (inboxMessage != null)
+            if (inboxMessage != null) {
+                mMessageKeyToOpen = null;
                 openMessage(inboxMessage);
+            }
         }
     }
 

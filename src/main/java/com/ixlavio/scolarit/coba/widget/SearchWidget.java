@@ -2,6 +2,7 @@ package com.ixlavio.scolarit.coba.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -16,7 +17,7 @@ import com.ixlavio.scolarit.coba.utils.recyclerview.GenericWidgetView;
 import com.ixlavio.scolarit.coba.views.WTextView;
 
 /**
- * Row showing one search result's name; the listener is stored but no click is wired to it here.
+ * Row showing one search result's name, with a button to write to the student.
  */
 public class SearchWidget extends GenericWidgetView<NetworkSearch> {
     private static final String TAG = SearchWidget.class.getName();
@@ -48,12 +49,18 @@ public class SearchWidget extends GenericWidgetView<NetworkSearch> {
     }
 
     @Override
-    public void bind(NetworkSearch networkSearch){
+    public void bind(final NetworkSearch networkSearch){
         // Name and first name are passed in that order to the formatter string, which decides how
         // they are arranged.
         mNameText.setText(getContext().getString(R.string.student_list_name_formatter, networkSearch.getName(), networkSearch.getFirstname()));
         // The returned colour is not used, so this line changes nothing on screen.
         ColorManager.getInstance().getPrimaryDarkColor();
+        findViewById(R.id.mail_image).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mListener.onSendMail(networkSearch);
+            }
+        });
     }
 
     public void setDarkBackground(boolean darkBackground) {
