@@ -670,12 +670,16 @@ public class StubServers {
         String user = s(who, "CleUnique");
         for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
             String date = d.format(DAY);
+            // A pedagogical day is one full day with no session type, and no class is held on it.
+            boolean dayOff = false;
             for (JsonObject j : list(mSeed, "journees"))
-                if (day(j).equals(d))
+                if (day(j).equals(d)) {
+                    dayOff = true;
                     out.add(obj("ServicesNonDisponibles", false, "CleUnique", "AG-" + user + "-" + date + "-J", "CleClasse", "", "Cours", "", "TypeClasse", "", "Groupe", "",
-                            "TypeSeance", "1", "Titre", s(j, "Titre"), "NoPeriode", "", "OrdreJourneeComplete", "1", "JourneeComplete", true, "Date", date,
+                            "TypeSeance", "", "Titre", s(j, "Titre"), "NoPeriode", "", "OrdreJourneeComplete", "1", "JourneeComplete", true, "Date", date,
                             "HeureDebut", "0000", "HeureFin", "2359", "Enseignants", new JsonArray(), "Locaux", new JsonArray()));
-            for (JsonObject c : classesOf(who)) {
+                }
+            for (JsonObject c : dayOff ? new ArrayList<JsonObject>() : classesOf(who)) {
                 List<String[]> slots = new ArrayList<>();
                 for (JsonElement h : arr(c, "Horaire")) {
                     JsonArray a = h.getAsJsonArray();
@@ -685,6 +689,9 @@ public class StubServers {
                 // One class runs now, so "now" always has a class (e.g. to take attendance).
                 if (c.has("Maintenant") && d.equals(mToday))
                     slots.add(new String[]{"9", String.format("%02d00", Math.max(0, mNowHour - 1)), String.format("%02d59", Math.min(23, mNowHour + 2))});
+                // A canceled class is not held at its slot.
+                for (JsonObject cs : list(mSeed, "coursAnnules"))
+                    if (mClasses.get(s(cs, "Classe")) == c && day(cs).equals(d)) slots.removeIf(slot -> slot[1].equals(s(cs, "HeureDebut")));
                 for (String[] slot : slots)
                     out.add(obj("ServicesNonDisponibles", false, "CleUnique", "AG-" + user + "-" + s(c, "CleUnique") + "-" + date + "-" + slot[0], "CleClasse", s(c, "CleUnique"),
                             "Cours", s(c, "Cours"), "TypeClasse", "1", "Groupe", s(c, "Groupe"), "TypeSeance", "1", "Titre", s(c, "Titre"), "NoPeriode", slot[0],

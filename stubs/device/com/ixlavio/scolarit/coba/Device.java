@@ -100,25 +100,30 @@ public class Device {
 
     public String exec(String line) {
         String[] w = line.split(" ", 3);
-        try {
-            switch (w[0]) {
-                case "show": break;
-                case "tap": click(find(w[1])); break;
-                case "type": type(find(w[1]), w.length > 2 ? w[2] : ""); break;
-                case "text": View v = findText(line.substring(5)); if (v != null) click(v); break;
-                case "back": List<Dialog> d = dialogs(); if (d.isEmpty()) top().onBackPressed(); else d.get(d.size() - 1).onBackPressed(); break;
-                case "nav": nav(id(w[1])); break;
-                case "menu": menu(id(w[1])); break;
-                case "pull": pull(find(w[1])); break;
-                case "allow": case "deny": answer(w[0].equals("allow")); break;
-                case "push": push(line.substring(4).trim()); break;
-                case "alarms": alarms(); break;
-                case "server": server(w[1], w.length > 2 && w[2].equals("on")); break;
-                case "file": file(w[1], Long.parseLong(w[2])); break;
-                default: mNotes.append("!! unknown command\n");
+        // As on a phone, where an answer takes longer than a frame, the frame after a command is
+        // drawn (lists bound, spinners' first selections told) before any answer can land.
+        synchronized (Looper.getMainLooper().getQueue()) {
+            try {
+                switch (w[0]) {
+                    case "show": break;
+                    case "tap": click(find(w[1])); break;
+                    case "type": type(find(w[1]), w.length > 2 ? w[2] : ""); break;
+                    case "text": View v = findText(line.substring(5)); if (v != null) click(v); break;
+                    case "back": List<Dialog> d = dialogs(); if (d.isEmpty()) top().onBackPressed(); else d.get(d.size() - 1).onBackPressed(); break;
+                    case "nav": nav(id(w[1])); break;
+                    case "menu": menu(id(w[1])); break;
+                    case "pull": pull(find(w[1])); break;
+                    case "allow": case "deny": answer(w[0].equals("allow")); break;
+                    case "push": push(line.substring(4).trim()); break;
+                    case "alarms": alarms(); break;
+                    case "server": server(w[1], w.length > 2 && w[2].equals("on")); break;
+                    case "file": file(w[1], Long.parseLong(w[2])); break;
+                    default: mNotes.append("!! unknown command\n");
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+            } catch (Exception e) {
+                note(e);
             }
-        } catch (Exception e) {
-            note(e);
         }
         settle();
         return show();
@@ -585,7 +590,7 @@ public class Device {
         List<?> rects = (List<?>) field(weekView, com.alamkanak.weekview.WeekView.class, "mEventRects");
         for (Object r : rects == null ? Collections.emptyList() : rects) {
             WeekViewEvent e = (WeekViewEvent) field(r, r.getClass(), "originalEvent");
-            String k = String.format("%tF %<tR %s", e.getStartTime(), e.getName());
+            String k = String.format("%tF %<tR %s", e.getStartTime(), e.getName()).trim();
             if (field(r, r.getClass(), "rectF") != null && m.putIfAbsent(k, (RectF) field(r, r.getClass(), "rectF")) == null) colours.put(k, e.getColor());
         }
         return m;
@@ -601,13 +606,12 @@ public class Device {
         }
     }
 
-    /** Visible, and of a ViewPager only the current page. */
+    /** Visible, and of a ViewPager only the page that it has scrolled to. */
     private static boolean shown(View v) {
         if (v.getVisibility() != View.VISIBLE) return false;
         if (!(v.getParent() instanceof ViewPager) || ((ViewPager.LayoutParams) v.getLayoutParams()).isDecor) return true;
         ViewPager vp = (ViewPager) v.getParent();
-        int page = vp.getMeasuredWidth() - vp.getPaddingLeft() - vp.getPaddingRight() + vp.getPageMargin();
-        return Math.abs(v.getLeft() - vp.getPaddingLeft() - vp.getCurrentItem() * page) <= 1;
+        return Math.abs(v.getLeft() - vp.getPaddingLeft() - vp.getScrollX()) <= 1;
     }
 
     /** Shown views of that class under v (v included), in screen order; the drawer counts as shown. */

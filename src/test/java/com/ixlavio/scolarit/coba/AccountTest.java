@@ -59,13 +59,20 @@ public class AccountTest extends JobTestBase {
     }
 
     @Test
-    public void parentHasTabPerChildAndAvatarSwitchesChild() {
+    public void parentHasTabPerChildAndTabOrAvatarSwitchesChild() {
         String screen = login("parent", "rsp123");
         assertTrue(screen, screen.contains("\"Me\"\n  AppCompatTextView \"Léa\"\n  AppCompatTextView \"Tom\""));
         screen = mDevice.exec("nav nav_session");
         assertTrue(screen, screen.contains("(5 items)") && screen.contains("Français 4"));
         mDevice.exec("tap profile_image");
         screen = mDevice.exec("text Roy, Tom");
+        assertTrue(screen, screen.contains("(2 items)") && !screen.contains("Français 4"));
+        mDevice.exec("back");
+        mDevice.exec("text Léa");
+        assertTrue(mDevice.exec("text My\\ncourses").contains("Français 4"));
+        mDevice.exec("back");
+        mDevice.exec("text Tom");
+        screen = mDevice.exec("text My\\ncourses");
         assertTrue(screen, screen.contains("(2 items)") && !screen.contains("Français 4"));
     }
 

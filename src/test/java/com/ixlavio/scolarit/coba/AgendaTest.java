@@ -23,12 +23,20 @@ public class AgendaTest extends JobTestBase {
         return String.format("%tF", Calendar.getInstance());
     }
 
+    /** The seed's pedagogical day, four days from today. */
+    private static String dayOff() {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, 4);
+        return String.format("%tF", c);
+    }
+
     @Test
     public void weekShowsClassesInSessionColoursAndMenuAndMonthMoveIt() {
         login("enseignant", "ens123");
         String screen = mDevice.exec("nav nav_agenda");
         assertTrue(screen, screen.contains("WeekView (5 day(s) from " + today() + ")"));
         assertTrue(screen, screen.contains("event \"" + nowClass() + "\""));
+        assertTrue(screen, screen.contains("event \"" + dayOff() + " 00:00 Journée pédagogique\" ") && screen.split("event \"" + dayOff()).length == 2);
         Map<String, String> colours = new HashMap<>();
         Matcher m = Pattern.compile("event \"\\S+ \\S+ ([^\"]+)\" (#\\w+)").matcher(screen);
         while (m.find()) assertEquals(m.group(1), m.group(2), colours.merge(m.group(1), m.group(2), (a, b) -> a));
@@ -61,7 +69,14 @@ public class AgendaTest extends JobTestBase {
         mDevice.exec("text Add a reminder");
         mDevice.exec("text 15 minutes before");
         mDevice.exec("text OK");
-        mDevice.exec("back");
+        screen = mDevice.exec("back");
+        Matcher other = Pattern.compile("event \"(\\S+ \\S+ [^\"]+)\"").matcher(screen);
+        while (other.find() && other.group(1).equals(nowClass())) { }
+        mDevice.exec("text " + other.group(1));
+        mDevice.exec("text Add a reminder");
+        mDevice.exec("text 15 minutes before");
+        mDevice.exec("text OK");
+        assertEquals(3, mDevice.exec("back").split("-- alarm at ").length);
         screen = mDevice.exec("alarms");
         String start = nowClass().substring(11, 16);
         assertTrue(screen, screen.contains("-- notification: Coba | Mathématiques 4 at " + today().replace('-', '/') + " " + start));
@@ -81,7 +96,13 @@ public class AgendaTest extends JobTestBase {
     public void attendancePicksTheTappedClassFromTheDayView() {
         login("enseignant", "ens123");
         mDevice.exec("nav nav_absences");
-        String screen = mDevice.exec("tap session_layout");
+        mDevice.exec("tap session_layout");
+        mDevice.exec("menu 2");
+        assertTrue(mDevice.exec("text " + dayOff() + " 00:00 Journée pédagogique").contains("\"The session could not be loaded.\""));
+        mDevice.exec("text OK");
+        mDevice.exec("tap checkbox");
+        assertTrue(mDevice.exec("tap send_layout").contains("\"The attendance was sent.\""));
+        String screen = mDevice.exec("text OK");
         assertTrue(screen, screen.startsWith("== AgendaActivity"));
         // Another class of today when there is one (the screen opens on the class running now).
         Matcher m = Pattern.compile("event \"((\\S+) (\\S+) [^\"]+)\"").matcher(screen);

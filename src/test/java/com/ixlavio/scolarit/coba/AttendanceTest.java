@@ -54,8 +54,12 @@ public class AttendanceTest extends JobTestBase {
         assertTrue(mDevice.exec("tap send_layout").contains("\"Choose a reason for every absent student.\""));
         mDevice.exec("text Cancel");
         mDevice.exec("type reason_spinner#3 Maladie");
+        mDevice.exec("type reason_spinner Transport");
         assertTrue(mDevice.exec("tap send_layout").contains("\"The attendance was sent.\""));
         mDevice.exec("text OK");
+        screen = mDevice.exec("tap validate_layout");
+        assertTrue(screen, screen.contains("[x] \"Bélanger Noah\" | reason_spinner: AppCompatSpinner | textView: AppCompatTextView \"Transport\"")
+                && screen.contains("[x] \"Roy Léa\" | reason_spinner#3: AppCompatSpinner | textView#3: AppCompatTextView \"Maladie\""));
 
         mDevice.exec("nav nav_logout");
         mDevice.exec("text OK");

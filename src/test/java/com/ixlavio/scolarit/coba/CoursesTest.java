@@ -61,7 +61,7 @@ public class CoursesTest extends JobTestBase {
     @Test
     public void lessonsFilteredByStepAndSkill() {
         login("eleve", "ele123");
-        mDevice.exec("nav nav_session");
+        assertTrue(mDevice.exec("nav nav_session").contains("lesson_button#2: WButton \"Lessons\""));
         String screen = mDevice.exec("tap lesson_button#2");
         assertTrue(screen, screen.contains("(1 items)") && screen.contains("\"Fonctions du second degré\""));
         screen = mDevice.exec("type skill_spinner Raisonner mathématiquement");
@@ -115,6 +115,7 @@ public class CoursesTest extends JobTestBase {
         screen = mDevice.exec("tap mail_image#3");
         assertTrue(screen, screen.contains("to_layout: AppCompatTextView \"Roy Léa\""));
         mDevice.exec("back");
+        assertTrue(mDevice.exec("pull swiperefresh").contains("(3 items)"));
         mServers.setClosed(true);
         screen = mDevice.exec("pull swiperefresh");
         assertTrue(screen, screen.contains("(3 items)") && screen.contains("Service unavailable"));

@@ -160,9 +160,13 @@ public class InboxTest extends JobTestBase {
         in(mDevice.exec("back"), "Save this message as a draft?");
         mDevice.exec("text Yes");
         in(mDevice.exec("text Brouillons"), "(1 items)", "\"Sophie Lavoie\"", "\"Réunion\"", "\"Demain midi\"");
+        mDevice.exec("tap fab");
+        mDevice.exec("type subject_text Seul");
+        mDevice.exec("back");
+        in(mDevice.exec("text Yes"), "(2 items)", "username: AppCompatTextView \"\" | date: ");
         in(mDevice.exec("text Réunion"), "to_layout: AppCompatTextView \"Sophie Lavoie\"", "subject_text: AppCompatEditText \"Réunion\"",
                 "RichEditor \"Demain <i>midi</i>\"");
         mDevice.exec("menu action_delete");
-        in(mDevice.exec("text OK"), "tabs: TabLayout (selected 2)", "\"Nothing to show\"");
+        in(mDevice.exec("text OK"), "tabs: TabLayout (selected 2)", "(1 items)", "\"Seul\"");
     }
 }

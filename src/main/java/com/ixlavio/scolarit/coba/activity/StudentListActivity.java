@@ -343,10 +343,9 @@ public class StudentListActivity extends BaseActivity implements SwipeRefreshLay
      */
     public void applySearch(String text) {
         List<Student> searchedList = new ArrayList<>();
+        // Every query is stored, a cleared one too, so a refreshed list is filtered as it shows.
+        mLastSearchQuery = text;
         if (text != null && !text.isEmpty()) {
-            // Only non-empty queries are stored. Clearing the search field leaves the previous
-            // query in mLastSearchQuery, but the full list is still shown for this call.
-            mLastSearchQuery = text;
             // The query and both names are lowercased and stripped of diacritics in the same way,
             // so that contains() compares like with like.
             text = com.ixlavio.scolarit.coba.utils.TextUtils.removeDiacriticalMarks(text.toLowerCase());

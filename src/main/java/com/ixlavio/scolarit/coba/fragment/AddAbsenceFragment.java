@@ -740,12 +740,16 @@ public class AddAbsenceFragment extends BaseFragment implements SwipeRefreshLayo
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // 102 is the request code used by onChangeDate. The chosen entry is loaded by id,
-                // and initData runs only if its session exists.
+                // and initData runs only if its session exists; otherwise the class shown stays.
                 case 102:
                     String agendaId = data.getExtras().getString("EXTRA_AGENDA_ID");
+                    Agenda shownAgenda = mAgenda;
+                    Session shownSession = mSession;
                     mAgenda = mDatabaseManager.getAgenda(agendaId);
                     loadSessionFromAgenda();
                     if (mSession == null) {
+                        mAgenda = shownAgenda;
+                        mSession = shownSession;
                         showAlertDialog(R.string.general_error, mLangUtils.getString(R.string.add_absence_session_error), R.string.general_ok, null);
                     } else {
                         initData();

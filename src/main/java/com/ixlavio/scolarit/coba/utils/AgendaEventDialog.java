@@ -375,14 +375,14 @@ public class AgendaEventDialog extends Dialog implements
     }
 
     /**
-     * The request code and action are fixed, and FLAG_CANCEL_CURRENT is used. A new call therefore
-     * replaces any earlier pending reminder alarm, so at most one such alarm is pending at a time.
+     * The request code follows the agenda entry and FLAG_CANCEL_CURRENT is used, so a new call
+     * replaces only that entry's pending reminder alarm; other entries keep theirs.
      */
     private void setAlarm(Calendar time) {
         Intent myIntent = new Intent(activity, ReminderReceiver.class);
         myIntent.setAction("com.ixlavio.scolarit.coba.broadcast.action_alarm");
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent pending = PendingIntent.getBroadcast(activity, 0, myIntent,
+        PendingIntent pending = PendingIntent.getBroadcast(activity, mAgenda.getId().hashCode(), myIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
 
         // From KitKat on, AlarmManager.set may be deferred and batched, so setExact is used to

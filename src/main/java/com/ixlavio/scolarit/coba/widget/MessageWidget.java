@@ -70,8 +70,7 @@ public class MessageWidget extends GenericWidgetView<InboxMessage> {
         // Sent and draft messages show their first recipient instead of the sender
         if (message.getInboxFolder().getId() == Constants.INBOX_FOLDER.SENT.getId() || message.getInboxFolder().getId() == Constants.INBOX_FOLDER.DRAFT.getId()) {
             StringBuilder recipientText = new StringBuilder();
-            // With no recipients the name text is left unchanged, so a recycled row can keep the
-            // previous message's name.
+            // With no recipients the name is emptied, so a recycled row keeps no earlier name.
             int recipientNumber = message.getInboxRecipientToList().size();
             if (recipientNumber > 0) {
                 recipientText.append(message.getInboxRecipientToList().get(0).getName());
@@ -80,8 +79,8 @@ public class MessageWidget extends GenericWidgetView<InboxMessage> {
                     // Example: three recipients show as the first name followed by " +2".
                     recipientText.append(" +").append(recipientNumber - 1);
                 }
-                mUsernameText.setText(recipientText.toString());
             }
+            mUsernameText.setText(recipientText.toString());
         } else {
             mUsernameText.setText(message.getSenderName());
         }
