@@ -679,7 +679,8 @@ public class StubServers {
                             "TypeSeance", "", "Titre", s(j, "Titre"), "NoPeriode", "", "OrdreJourneeComplete", "1", "JourneeComplete", true, "Date", date,
                             "HeureDebut", "0000", "HeureFin", "2359", "Enseignants", new JsonArray(), "Locaux", new JsonArray()));
                 }
-            for (JsonObject c : dayOff ? new ArrayList<JsonObject>() : classesOf(who)) {
+            if (dayOff) continue;
+            for (JsonObject c : classesOf(who)) {
                 List<String[]> slots = new ArrayList<>();
                 for (JsonElement h : arr(c, "Horaire")) {
                     JsonArray a = h.getAsJsonArray();
