@@ -246,7 +246,9 @@ public class AddFollowUpActivity extends BaseActivity implements GenericNetworkC
                 mConsequenceSpinner.setEnabled(false);
                 mPointsEditText.setEnabled(false);
                 Logg.d(TAG, "init followUp points = " + mFollowUp.getPointsCount());
+                registerPointEditTextListener(false);
                 mPointsEditText.setText(String.valueOf(mFollowUp.getPointsCount()));
+                registerPointEditTextListener(true);
             }
             // Called without the limit check so an initial or stored value outside the range does
             // not raise an alert on open.
@@ -261,7 +263,11 @@ public class AddFollowUpActivity extends BaseActivity implements GenericNetworkC
      */
     private FollowUpTemplateComment getCurrentSelectedComment() {
         FollowUpTemplateComment currentSelectedComment = null;
-        String currentCommentSpinnerSelection = mCommentSpinner.getSelectedItem().toString();
+        Object selectedItem = mCommentSpinner.getSelectedItem();
+        if (selectedItem == null) {
+            return null;
+        }
+        String currentCommentSpinnerSelection = selectedItem.toString();
         for (FollowUpTemplateComment data : mFollowUpTemplate.getCommentList()) {
             if (data.getGrouping().equals(mFollowUpTemplate.getGroupingList().get(mGroupingSpinner.getSelectedItemPosition()).getGrouping())) {
                 String spinnerStr = data.getComment() + " - " + data.getDescription();
@@ -428,6 +434,11 @@ public class AddFollowUpActivity extends BaseActivity implements GenericNetworkC
             hideProgressDialog();
             return;
         }
+        if (getCurrentSelectedComment() == null) {
+            hideProgressDialog();
+            showAlertDialog(R.string.general_error, mLangUtils.getString(R.string.general_error_occurred), R.string.general_ok, null);
+            return;
+        }
         mDatabaseManager.executeInTransaction(new RealmTransactionCallback() {
             @Override
             public void onTransactionBegin() {
@@ -502,6 +513,9 @@ public class AddFollowUpActivity extends BaseActivity implements GenericNetworkC
         // error.
         if (!handleServiceNotAvailable(error)) {
             showAlertDialog(R.string.general_error, mLangUtils.getString(R.string.general_error_occurred), R.string.general_ok, null);
+        }
+        if (mDatabaseManager.getFollowUpTemplate(mStudentSchool) != null) {
+            initData();
         }
     }
 }
