@@ -333,10 +333,12 @@ public class EvaluationActivity extends BaseActivity implements SwipeRefreshLayo
     private void setEvaluationSee() {
         // A failure here is only logged; the local seen flag is set only after the server
         // confirms.
+        final String step = getStep();
+        final String skillKey = getSkillKey();
         mNetworkManager.evaluationsSee(mEvaluationKey, new GenericNetworkCallback<NetworkEvaluationSee>() {
             @Override
             public void onNetworkResult(NetworkEvaluationSee data) {
-                mDatabaseManager.setEvaluationSeen(mEvaluationKey, getStep(), getSkillKey(), mStudentKey);
+                mDatabaseManager.setEvaluationSeen(mEvaluationKey, step, skillKey, mStudentKey);
             }
 
             @Override
