@@ -230,5 +230,6 @@ public class InboxAttachmentManagerActivity extends BaseActivity implements Inbo
         if(index > -1) {
             mAdapter.notifyItemRemoved(index);
         }
+        showEmptyText(mAdapter.getItemCount() == 0);
     }
 }
