@@ -96,9 +96,11 @@ public class InboxMessageActivity extends BaseActivity {
         mMessageKey = getIntent().getStringExtra("EXTRA_INBOX_MESSAGE_KEY");
         initData();
 
-        // Runs each time the activity is created, so the read state is sent on every opening of
-        // the screen.
-        sendMessageReadStateToServer();
+        // Runs each time the activity is created with a stored message, so the read state is sent
+        // on every opening of the screen.
+        if (mInboxMessage != null) {
+            sendMessageReadStateToServer();
+        }
         initFab();
 
         checkPermissions();
@@ -130,7 +132,7 @@ public class InboxMessageActivity extends BaseActivity {
      */
     @Override public boolean onCreateOptionsMenu(Menu menu) {
         boolean allowText = false;
-        if(!mInboxMessage.getInboxAttachmentList().isEmpty()) {
+        if(mInboxMessage != null && !mInboxMessage.getInboxAttachmentList().isEmpty()) {
             getMenuInflater().inflate(R.menu.inbox_message, menu);
             allowText = true;
         }
