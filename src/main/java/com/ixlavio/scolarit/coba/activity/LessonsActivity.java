@@ -99,10 +99,12 @@ public class LessonsActivity extends BaseActivity{
 
         // The session step is 1-based while spinner positions are 0-based, so step 1 maps to
         // position 0; a current step of 0 gives -1 here.
-        int stepSelection = mSession.getCurrentStep()-1;
+        int stepSelection = mSession != null ? mSession.getCurrentStep()-1 : 0;
 
-        for (Step step : mSession.getStepList()){
-            stepList.add(getString(R.string.session_step, step.getId()));
+        if(mSession != null) {
+            for (Step step : mSession.getStepList()){
+                stepList.add(getString(R.string.session_step, step.getId()));
+            }
         }
 
         Logg.d(TAG, "lessons stepSelection : " + stepSelection);
@@ -178,7 +180,7 @@ public class LessonsActivity extends BaseActivity{
         List<SessionLesson> data = new ArrayList<>();
 
         // A stale session object is fetched again by key before it is read.
-        if(! mSession.isValid()){
+        if(mSession == null || ! mSession.isValid()){
             loadSession();
         }
 
@@ -243,8 +245,8 @@ public class LessonsActivity extends BaseActivity{
             mAdapter.notifyDataSetChanged();
 
         } else{
-            // An invalid session shows an error in the empty-list text and leaves the list as it
-            // was.
+            // An invalid session hides the list and shows an error in the empty-list text.
+            showEmptyText(true);
             mEmptyListText.setTranslateText(R.string.general_error_occurred);
         }
     }
