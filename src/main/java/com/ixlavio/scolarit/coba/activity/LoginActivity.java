@@ -65,6 +65,8 @@ public class LoginActivity extends BaseActivity {
 
   private static final String TAG = LoginActivity.class.getName();
 
+  private String mLogin = "";
+
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_login);
@@ -129,8 +131,8 @@ public class LoginActivity extends BaseActivity {
     final String login = mLoginText.getText().toString().trim();
     final String password = mPasswordText.getText().toString().trim();
 
-    // The values read here are the trimmed texts at call time. Later steps read the field again,
-    // so editing it mid-chain changes what they see.
+    // The values read here are the trimmed texts at call time. Later steps use the login kept on
+    // success, so editing the field mid-chain does not change what they see.
     mNetworkManager.login(login, password, new GenericNetworkCallback<NetworkLogin>() {
       @Override public void onNetworkResult(NetworkLogin data) {
         updateProgressBar(40);
@@ -142,6 +144,7 @@ public class LoginActivity extends BaseActivity {
         Prefs.putLong("PREF_TOKEN_VALIDITY",
             (System.currentTimeMillis() / 1000L) + data.getExpires_in());
 
+        mLogin = login;
         Crashlytics.setUserIdentifier(login);
 
         checkAccessAllowed();
@@ -177,7 +180,7 @@ public class LoginActivity extends BaseActivity {
       }
 
       @Override public void onError() {
-        showAlertDialog(R.string.general_success, mLangUtils.getString(R.string.logout_fail_title),
+        showAlertDialog(R.string.logout_fail_title, mLangUtils.getString(R.string.general_error_occurred),
             R.string.general_ok, null);
         hideProgressDialog();
         showProgressBar(false);
@@ -201,13 +204,13 @@ public class LoginActivity extends BaseActivity {
   }
 
   /**
-   * Local data is wiped whenever the trimmed login differs from the last saved one. An empty saved
-   * value also counts as different, unless the field is empty too.
+   * Local data is wiped whenever the login that signed in differs from the last saved one. An empty
+   * saved value also counts as different.
    */
   private void resetDatabaseInNeeded() {
     // Compare last saved login with the current one
     String savedLogin = Prefs.getString("PREF_USER_LOGIN", "");
-    if (!savedLogin.equals(mLoginText.getText().toString().trim())) {
+    if (!savedLogin.equals(mLogin)) {
       Logg.d(TAG, "resetDatabase is needed");
       mDatabaseManager.clearDB();
       UpdateManager.resetAll();
@@ -291,7 +294,7 @@ public class LoginActivity extends BaseActivity {
         // This must run before the login is saved below, because it compares against the
         // previously saved login.
         resetDatabaseInNeeded();
-        Prefs.putString("PREF_USER_LOGIN", mLoginText.getText().toString().trim());
+        Prefs.putString("PREF_USER_LOGIN", mLogin);
 
         // If the package lookup fails, the version stays 0, so any positive minimum version forces
         // the update path.
