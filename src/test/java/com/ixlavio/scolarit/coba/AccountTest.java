@@ -87,6 +87,16 @@ public class AccountTest extends JobTestBase {
     }
 
     @Test
+    public void drawerClosedWithoutAChoiceKeepsTheScreen() {
+        login("eleve", "ele123");
+        mDevice.exec("nav nav_home");
+        mDevice.exec("text My\\ncourses");
+        mDevice.exec("tap burger");
+        String screen = mDevice.exec("tap close_button");
+        assertTrue(screen, screen.contains("toolbar_title: AppCompatTextView \"Courses\""));
+    }
+
+    @Test
     public void idCardShowsStudentDataAndServerBarcode() {
         login("eleve", "ele123");
         String screen = mDevice.exec("nav nav_id_card");

@@ -102,6 +102,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // -1 marks that no brightness has been saved yet. Only a recreated activity brings
             // back a saved value.
             mDefaultBrightness = -1;
+            mDefaultBrightnessMode = -1;
         }
 
         buildViews();
@@ -315,7 +316,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 changeBrightness(true);
 
                 // Restauration du mode de luminosité sauvegardé
-                Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, mDefaultBrightnessMode);
+                if (mDefaultBrightnessMode != -1) {
+                    Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, mDefaultBrightnessMode);
+                }
             }
         }
     }
@@ -791,14 +794,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     private void performOpenMenuFragment() {
-        // Choosing the screen already shown does nothing. The pending choice is cleared only after
-        // a load, so a repeat choice stays pending.
+        // Choosing the screen already shown does nothing. The pending choice is cleared every
+        // time, so it never outlives this call.
         if(mToOpenMenuFragment!=null && mCurrentMenuFragment!=mToOpenMenuFragment) {
             // autoSelectLeftMenu is false here because the drawer has already checked the tapped
             // item.
             loadMainFragment(mToOpenMenuFragment, false);
-            mToOpenMenuFragment = null;
         }
+        mToOpenMenuFragment = null;
     }
 
     @Override
