@@ -147,7 +147,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void setTitle(@StringRes int title) {
         // Resolves the id through LangUtils rather than the framework resources before setting it.
-        super.setTitle(mLangUtils.getString(title));
+        setTitle(mLangUtils.getString(title));
     }
 
     /**
@@ -162,7 +162,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             mToolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
             if (mToolbarTitle != null) {
                 getSupportActionBar().setDisplayShowTitleEnabled(false);
-                setTitle(getTitle());
+                mToolbarTitle.setText(getTitle());
             }
         }
     }
