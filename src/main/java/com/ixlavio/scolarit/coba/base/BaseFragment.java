@@ -264,6 +264,7 @@ public class BaseFragment extends Fragment {
     public void showProgressDialog() {
         // Does nothing while detached, because there is no context to build the dialog on.
         if (getContext() != null) {
+            hideProgressDialog();
             mProgressDialog = new ProgressDialog(getContext());
             mProgressDialog.setTitle(mLangUtils.getString(R.string.general_progress_dialog_title));
             mProgressDialog.setMessage(mLangUtils.getString(R.string.general_progress_dialog_message));
