@@ -72,8 +72,11 @@ public class FileDownloader {
                     }
                     file.getParentFile().mkdirs();
                     BufferedSink sink = Okio.buffer(Okio.sink(file));
-                    sink.writeAll(response.body().source());
-                    sink.close();
+                    try {
+                        sink.writeAll(response.body().source());
+                    } finally {
+                        sink.close();
+                    }
                     answer(callback, null, file);
                 } catch (IOException e) {
                     answer(callback, e, null);
