@@ -45,7 +45,7 @@ public class AppRealmMigration implements RealmMigration {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return AppRealmMigration.class.hashCode();
     }
 
     @Override
