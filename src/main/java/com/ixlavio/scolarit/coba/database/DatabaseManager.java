@@ -162,6 +162,7 @@ public class DatabaseManager {
         realm.delete(Teacher.class);
         realm.delete(TeacherAbsence.class);
         realm.delete(TeacherAbsenceItem.class);
+        realm.delete(InfoFoyer.class);
         realm.delete(FollowUpTemplate.class);
         realm.delete(FollowUpTemplateComment.class);
         realm.delete(FollowUpTemplateConsequence.class);
