@@ -97,12 +97,9 @@ public class ScolarITFactory {
         Collections.sort(features, new Comparator<HomeObject>() {
             @Override
             public int compare(HomeObject s1, HomeObject s2) {
-                // The comparator never returns 0, so equal orders (follow-up and search both use
-                // 7) compare as greater-than in one direction and less-than in the other; this
-                // breaks the Comparator contract and their relative position is not guaranteed,
-                // and the TimSort used by Collections.sort may throw IllegalArgumentException when
-                // it detects the inconsistency.
-                return s1.getOrder() > s2.getOrder() ? 1 : -1;
+                // Equal orders (follow-up and search both use 7) compare as 0, so the stable sort
+                // keeps their insertion order.
+                return s1.getOrder() > s2.getOrder() ? 1 : (s1.getOrder() < s2.getOrder() ? -1 : 0);
             }
         });
 
