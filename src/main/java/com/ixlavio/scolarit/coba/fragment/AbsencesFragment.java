@@ -90,6 +90,7 @@ public class AbsencesFragment extends BaseFragment implements AdapterView.OnItem
     private void initDates() {
         List<String> values = new ArrayList<>();
         Calendar startDate = Calendar.getInstance();
+        startDate.set(Calendar.DAY_OF_MONTH, 1);
         // The schedule is expected to start with a year before the first "-", e.g. "2016-2017"
         // gives 2016. A non-numeric prefix throws NumberFormatException.
         String schedule = Prefs.getString("PREF_USER_PERIOD_SCHEDULE", "");
@@ -262,8 +263,9 @@ public class AbsencesFragment extends BaseFragment implements AdapterView.OnItem
 
     @Override public void onNetworkError(final NetworkError networkError) {
         showProgressBar(false);
-        // Hides the empty text and shows the list, so existing rows stay visible after an error.
-        showEmptyText(false);
+        // Shows the list when rows exist, so they stay visible after an error; otherwise shows the
+        // empty text with the error message.
+        showEmptyText(mAdapter.getItemCount() == 0);
         if (!handleServiceNotAvailable(networkError)) {
             showSnackBar(R.string.general_update_error);
         }
