@@ -384,6 +384,7 @@ public class AgendaFragment extends BaseFragment implements WeekView.EventClickL
     public void onNetworkResult(List<NetworkAgenda> data) {
         if (getActivity() == null) {
             Logg.e(TAG, "onNetworkResult : activity was null");
+            mUpdating.set(false);
             return;
         }
         // Reloads the month dots from the database, which now holds the fetched data.
@@ -422,6 +423,8 @@ public class AgendaFragment extends BaseFragment implements WeekView.EventClickL
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
             });
+        } else {
+            mUpdating.set(false);
         }
     }
 
