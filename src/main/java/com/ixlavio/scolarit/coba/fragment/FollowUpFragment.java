@@ -271,9 +271,9 @@ public class FollowUpFragment extends BaseFragment implements GenericNetworkCall
     @Override
     public void onNetworkError(NetworkError error) {
         showProgressBar(false);
-        // After an error the recycler is shown even when it is empty, so the error text set below
-        // is hidden.
-        showEmptyText(false);
+        // After an error the empty text is shown when the list is empty, so the error text set below
+        // is visible.
+        showEmptyText(mAdapter.getItemCount() == 0);
 
         if (!handleServiceNotAvailable(error)) {
             showSnackBar(R.string.general_update_error);
