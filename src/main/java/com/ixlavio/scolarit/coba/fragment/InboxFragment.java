@@ -162,6 +162,7 @@ public class InboxFragment extends BaseFragment implements SwipeRefreshLayout.On
                 mForceUpdate = false;
                 return;
             }
+            mState = LOADING_STATE.READY;
         }
 
         // The empty text is shown only when no network request was started and nothing is in the
@@ -205,7 +206,9 @@ public class InboxFragment extends BaseFragment implements SwipeRefreshLayout.On
             // This must be read before the state is reset to READY, otherwise a first load would
             // append instead of replacing the list.
             boolean clearData = mState == LOADING_STATE.FIRST_LOAD;
-            mState = LOADING_STATE.READY;
+            if (mState != LOADING_STATE.END) {
+                mState = LOADING_STATE.READY;
+            }
             initData(clearData);
             updateFinish();
         }
@@ -213,6 +216,7 @@ public class InboxFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     public void onNetworkError(NetworkError error) {
+        mState = LOADING_STATE.READY;
         showProgressBar(false);
         showEmptyText(false);
         if (!handleServiceNotAvailable(error)) {
