@@ -33,6 +33,12 @@ public class NotificationsTest extends JobTestBase {
         assertTrue(screen, screen.startsWith("== NotificationsActivity"));
         screen = mDevice.exec("text Science 2 : Sortie éducative");
         assertTrue(screen, screen.startsWith("== MainActivity") && screen.contains("\"Canceled sessions\""));
+        // A result opens its evaluation once; a later refresh of the courses stays there.
+        mDevice.exec("push title=Résultats message=Nouveau résultat category=4 extra_1=MAT4-01 extra_2=E1");
+        assertTrue(mDevice.exec("text Nouveau résultat").startsWith("== EvaluationActivity"));
+        mDevice.exec("back");
+        screen = mDevice.exec("pull swiperefresh");
+        assertTrue(screen, screen.startsWith("== MainActivity"));
     }
 
     @Test

@@ -271,11 +271,12 @@ public class SessionsFragment extends BaseFragment implements AdapterView.OnItem
         String evaluationKey;
 
         // An evaluation key passed in the arguments opens that evaluation once sessions have
-        // loaded. This happens after every successful session update, not just the first.
+        // loaded. The key is then removed, so this happens only after the first such update.
         if (getArguments() != null) {
             evaluationKey = getArguments().getString("EXTRA_EVALUATION_KEY");
             Logg.w(TAG, "updateFinish evaluationKey=" + evaluationKey);
             if (evaluationKey != null && !evaluationKey.isEmpty()) {
+                getArguments().remove("EXTRA_EVALUATION_KEY");
                 openEvaluationActivity(evaluationKey);
             }
         }
@@ -305,6 +306,9 @@ public class SessionsFragment extends BaseFragment implements AdapterView.OnItem
                         mUpdatingFromNetwork = false;
                         showProgressBar(false);
                         hideProgressDialog();
+                        if (mAdapter.getItemCount() == 0) {
+                            mEmptyListText.setText(mLangUtils.getString(R.string.general_empty_list));
+                        }
                         if (!handleServiceNotAvailable(error)) {
                             showSnackBar(R.string.general_update_error);
                         }
