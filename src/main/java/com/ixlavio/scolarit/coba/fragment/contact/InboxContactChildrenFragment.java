@@ -63,8 +63,9 @@ public class InboxContactChildrenFragment extends BaseInboxContactFragment imple
 	protected void initData(boolean onlyShowCache) {
 		// Children are built from the locally stored students, no network update
 		List<InfoStudent> studentList = DatabaseManager.getInstance().getInfoStudents();
-		// mData is appended to, not replaced, so a second call to initData adds every student
+		// mData is emptied first, so a second call to initData does not add every student
 		// again.
+		mData.clear();
 		for (InfoStudent student : studentList) {
 			InboxReceiver receiver = new InboxReceiver();
 			// Display name is "name, firstname", e.g. "Smith, Anna".
