@@ -87,9 +87,10 @@ public class InboxContactStudentFragment extends BaseInboxContactFragment implem
 				@Override
 				public void onNetworkError(NetworkError error) {
 					hideProgressDialog();
-					// On error the sessions are not reloaded from cache, so the spinner stays
-					// empty until the view is created again.
+					// On error the sessions are reloaded from cache, so earlier sessions stay
+					// available.
 					showSnackBar(R.string.general_update_error);
+					initSessions(false);
 				}
 			});
 
