@@ -127,7 +127,7 @@ public class HomeFragment extends BaseHomeFragment {
 				int tab = mViewPager.getCurrentItem();
 				int count = mViewPagerAdapter.getCount();
 				// On the last page, tab + 1 equals count, which is past the end.
-				if (tab < count) {
+				if (tab < count - 1) {
 					mViewPager.setCurrentItem(tab + 1);
 				}
 			}
