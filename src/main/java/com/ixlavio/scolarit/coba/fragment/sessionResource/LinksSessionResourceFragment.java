@@ -1,5 +1,6 @@
 package com.ixlavio.scolarit.coba.fragment.sessionResource;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -49,7 +50,11 @@ public class LinksSessionResourceFragment extends BaseSessionResourceFragment {
         } else {
             // Any app that handles ACTION_VIEW for the URI opens the link.
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(sessionResource.getLink()));
-            startActivity(browserIntent);
+            try {
+                startActivity(browserIntent);
+            } catch (ActivityNotFoundException e) {
+                showSnackBar(mLangUtils.getString(R.string.general_error_occurred));
+            }
         }
     }
 }
