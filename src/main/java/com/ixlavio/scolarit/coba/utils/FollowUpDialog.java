@@ -62,9 +62,8 @@ public class FollowUpDialog extends Dialog implements android.view.View.OnClickL
 				TextUtils.capitalize(DateUtils.getFullDayMonthAndYearFromDate(mFollowUp.getDate())),
 				DateUtils.getFormattedHour(getContext(), mFollowUp.getHour(), mFollowUp.getMin())));
 
-		// Consequence is dereferenced without a null check, so a null consequence throws here; an
-		// empty one hides the line.
-		if (mFollowUp.getConsequence().isEmpty()) {
+		// A null consequence keeps the line visible; only an empty string hides it.
+		if (mFollowUp.getConsequence() != null && mFollowUp.getConsequence().isEmpty()) {
 			consequenceText.setVisibility(View.GONE);
 		}
 
