@@ -35,8 +35,8 @@ public class NotificationHelper {
 				.setAutoCancel(true)
 				.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
 				.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
-		// Accent color is applied only before API 21.
-		if (Build.VERSION.SDK_INT < 21) {
+		// Accent color is applied from API 21 on.
+		if (Build.VERSION.SDK_INT >= 21) {
 			mBuilder.setColor(Color.WHITE);
 		}
 
