@@ -35,8 +35,8 @@ public class HomeBlockWidget extends GenericWidgetView<Object> {
 
     @Override
     public void bind(Object object) {
-        // Each call appends; binding the same instance again adds four more buttons to the
-        // existing ones.
+        // Each call rebuilds the row; previous buttons are cleared before four are added.
+        mLine1.removeAllViews();
         addChild();
         addChild();
         addChild();
