@@ -59,9 +59,11 @@ public class HomeButtonWidget extends LinearLayout {
 
             // The XML text is treated as a string resource name and resolved to an id; a missing
             // text attribute makes text null here.
-            int resourceId = getResources().getIdentifier(text.toString(), "string", getContext().getPackageName());
+            if (text != null) {
+                int resourceId = getResources().getIdentifier(text.toString(), "string", getContext().getPackageName());
 
-            mText.setTranslateText(resourceId);
+                mText.setTranslateText(resourceId);
+            }
             mImage.setImageDrawable(icon);
         }
     }
