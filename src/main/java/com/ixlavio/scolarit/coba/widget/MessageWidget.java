@@ -89,9 +89,9 @@ public class MessageWidget extends GenericWidgetView<InboxMessage> {
         boolean isDraft = message.getInboxFolder().getId() == Constants.INBOX_FOLDER.DRAFT.getId();
         boolean isSent = message.getInboxFolder().getId() == Constants.INBOX_FOLDER.SENT.getId();
 
-        // Read messages are grey with the read icon. Unread sent or draft messages match neither
-        // branch and keep whatever icon and colour the view had before.
-        if (message.isRead()) {
+        // Read messages are grey with the read icon. Sent and draft messages always take the read
+        // look, so a recycled row keeps no earlier icon or colour.
+        if (message.isRead() || isDraft || isSent) {
             mStateImage.setImageResource(R.drawable.ic_mail_read);
             mUsernameText.setTextColor(getResources().getColor(R.color.light_grey));
         } else if (!message.isRead() && !isDraft && !isSent) {
