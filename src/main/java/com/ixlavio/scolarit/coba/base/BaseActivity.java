@@ -179,6 +179,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showProgressDialog() {
+        hideProgressDialog();
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setTitle(mLangUtils.getString(R.string.general_progress_dialog_title));
         mProgressDialog.setMessage(mLangUtils.getString(R.string.general_progress_dialog_message));
