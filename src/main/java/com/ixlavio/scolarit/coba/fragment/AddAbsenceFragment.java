@@ -399,7 +399,7 @@ public class AddAbsenceFragment extends BaseFragment implements SwipeRefreshLayo
                 @Override
                 public void onNetworkError(NetworkError error) {
                     hideProgressDialog();
-                    showEmptyText(false);
+                    showEmptyText(mAdapter.getItemCount() == 0);
                     showProgressBar(false);
                     if (!handleServiceNotAvailable(error)) {
                         showSnackBar(R.string.general_update_error);
