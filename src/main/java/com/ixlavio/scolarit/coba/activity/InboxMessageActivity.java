@@ -109,7 +109,7 @@ public class InboxMessageActivity extends BaseActivity {
     /**
      * Asks only when the permission is not yet granted. The answer arrives later through the
      * activity's permission callback and is not awaited here, so the log line only records that a
-     * request was made; 101 is the request code that answer will carry.
+     * request was made; the answer carries REQUEST_CODE_ASK_PERMISSIONS.
      */
     private void checkPermissions() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
@@ -117,7 +117,7 @@ public class InboxMessageActivity extends BaseActivity {
             ActivityCompat.requestPermissions(
                     this,
                     new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
-                    101);
+                    Constants.REQUEST_CODE_ASK_PERMISSIONS);
 
             Logg.e(TAG, " permission denied for WRITE_EXTERNAL_STORAGE");
         } else {

@@ -284,10 +284,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         super.onActivityResult(requestCode, resultCode, data);
         Logg.d(TAG, "onActivityResult data="+data);
         if(resultCode == RESULT_OK) {
-            // 104 is the request code used when NotificationsActivity is opened from the toolbar
-            // badge. A tapped notification there comes back with the same extras a push intent
-            // carries.
-            if (requestCode == 104) {
+            // This request code opens NotificationsActivity from the toolbar badge.
+            // A tapped notification there comes back with the same extras a push intent carries.
+            if (requestCode == Constants.REQUEST_CODE_NOTIFICATION) {
                 int categoryInt = data.getIntExtra("EXTRA_OPEN_FRAGMENT", -1);
                 String extra1 = data.getStringExtra("EXTRA_PUSH_DATA_1");
                 String extra2 = data.getStringExtra("EXTRA_PUSH_DATA_2");
@@ -362,7 +361,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(MainActivity.this, NotificationsActivity.class);
-                        startActivityForResult(intent, 104);
+                        startActivityForResult(intent, Constants.REQUEST_CODE_NOTIFICATION);
                     }
                 });
             }

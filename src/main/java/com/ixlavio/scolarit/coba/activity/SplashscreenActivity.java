@@ -69,8 +69,8 @@ public class SplashscreenActivity extends BaseActivity{
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		setDebugText("[onRequestPermissionsResult requestCode="+requestCode);
 		switch (requestCode) {
-			// 101 is the request code passed in checkPermissions; both must match.
-			case 101:
+			// The request code passed in checkPermissions; both must match.
+			case Constants.REQUEST_CODE_ASK_PERMISSIONS:
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					setDebugText("[onRequestPermissionsResult OK");
 					startUpdateProcess();
@@ -101,7 +101,7 @@ public class SplashscreenActivity extends BaseActivity{
 		setDebugText("[check permissions");
 		if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-					101);
+					Constants.REQUEST_CODE_ASK_PERMISSIONS);
 			Logg.e(TAG, " permission denied for WRITE_EXTERNAL_STORAGE");
 			setDebugText("permission denied for WRITE_EXTERNAL_STORAGE");
 		} else {

@@ -400,20 +400,19 @@ public class WriteMessageActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request codes 70, 71 and 72 are the To, Cc and Cci contact pickers, and 73 is the
-        // attachment manager. Each result replaces the whole list rather than merging into it.
+        // Each result replaces the whole list rather than merging into it.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 70) {
+            if (requestCode == Constants.REQUEST_CODE_CHOOSE_CONTACT_TO) {
                 mToList = data.getParcelableArrayListExtra("EXTRA_LIST_INBOX_RECEIVER");
                 createRecipientViews(mToLayout, mToList);
-            } else if (requestCode == 71) {
+            } else if (requestCode == Constants.REQUEST_CODE_CHOOSE_CONTACT_CC) {
                 mCcList = data.getParcelableArrayListExtra("EXTRA_LIST_INBOX_RECEIVER");
                 createRecipientViews(mCcLayout, mCcList);
 
-            } else if (requestCode == 72) {
+            } else if (requestCode == Constants.REQUEST_CODE_CHOOSE_CONTACT_CCI) {
                 mCciList = data.getParcelableArrayListExtra("EXTRA_LIST_INBOX_RECEIVER");
                 createRecipientViews(mCciLayout, mCciList);
-            } else if (requestCode == 73) {
+            } else if (requestCode == Constants.REQUEST_CODE_CHOOSE_ATTACHMENTS) {
                 mAttachmentUriList = data.getParcelableArrayListExtra("EXTRA_INBOX_ATTACHMENT_LIST");
                 initAttachmentView();
             }
@@ -582,7 +581,7 @@ public class WriteMessageActivity extends BaseActivity {
         Intent i = new Intent(this, InboxAttachmentManagerActivity.class);
         i.putParcelableArrayListExtra("EXTRA_INBOX_ATTACHMENT_LIST", mAttachmentUriList);
 
-        startActivityForResult(i, 73);
+        startActivityForResult(i, Constants.REQUEST_CODE_CHOOSE_ATTACHMENTS);
     }
 
     @OnClick(R.id.full_option_button)
@@ -827,7 +826,7 @@ public class WriteMessageActivity extends BaseActivity {
         Intent i = new Intent(this, InboxContactActivity.class);
         i.putParcelableArrayListExtra("EXTRA_LIST_INBOX_RECEIVER", mToList);
 
-        startActivityForResult(i, 70);
+        startActivityForResult(i, Constants.REQUEST_CODE_CHOOSE_CONTACT_TO);
     }
 
     @OnClick(R.id.cc_button)
@@ -835,7 +834,7 @@ public class WriteMessageActivity extends BaseActivity {
         Intent i = new Intent(this, InboxContactActivity.class);
         i.putParcelableArrayListExtra("EXTRA_LIST_INBOX_RECEIVER", mCcList);
 
-        startActivityForResult(i, 71);
+        startActivityForResult(i, Constants.REQUEST_CODE_CHOOSE_CONTACT_CC);
     }
 
     @OnClick(R.id.cci_button)
@@ -843,6 +842,6 @@ public class WriteMessageActivity extends BaseActivity {
         Intent i = new Intent(this, InboxContactActivity.class);
         i.putParcelableArrayListExtra("EXTRA_LIST_INBOX_RECEIVER", mCciList);
 
-        startActivityForResult(i, 72);
+        startActivityForResult(i, Constants.REQUEST_CODE_CHOOSE_CONTACT_CCI);
     }
 }

@@ -739,9 +739,9 @@ public class AddAbsenceFragment extends BaseFragment implements SwipeRefreshLayo
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // 102 is the request code used by onChangeDate. The chosen entry is loaded by id,
-                // and initData runs only if its session exists; otherwise the class shown stays.
-                case 102:
+                // The request code used by onChangeDate. The chosen entry is loaded by id, and
+                // initData runs only if its session exists; otherwise the class shown stays.
+                case Constants.REQUEST_CODE_AGENDA_SELECTION:
                     String agendaId = data.getExtras().getString("EXTRA_AGENDA_ID");
                     Agenda shownAgenda = mAgenda;
                     Session shownSession = mSession;
@@ -783,10 +783,10 @@ public class AddAbsenceFragment extends BaseFragment implements SwipeRefreshLayo
     @OnClick(R.id.session_layout)
     void onChangeDate() {
         // Opens AgendaActivity with EXTRA_NEED_SELECTION set; the choice comes back in
-        // onActivityResult under request code 102.
+        // onActivityResult under REQUEST_CODE_AGENDA_SELECTION.
         Intent intent = new Intent(getContext(), AgendaActivity.class);
         intent.putExtra("EXTRA_NEED_SELECTION", true);
-        startActivityForResult(intent, 102);
+        startActivityForResult(intent, Constants.REQUEST_CODE_AGENDA_SELECTION);
     }
 
     @OnClick(R.id.change_date_image_primaire)

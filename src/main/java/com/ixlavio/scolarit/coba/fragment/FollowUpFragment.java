@@ -119,9 +119,9 @@ public class FollowUpFragment extends BaseFragment implements GenericNetworkCall
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 103 is the request code used for both adding and editing a follow-up, and either one
-        // triggers a forced refresh.
-        if (resultCode == Activity.RESULT_OK && requestCode == 103) {
+        // REQUEST_CODE_ADD_FOLLOW_UP is used for both adding and editing a follow-up, and either
+        // one triggers a forced refresh.
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.REQUEST_CODE_ADD_FOLLOW_UP) {
             // Follow-up saved, refresh the list
             startUpdate(true);
         }
@@ -173,7 +173,7 @@ public class FollowUpFragment extends BaseFragment implements GenericNetworkCall
                             intent.putExtra("EXTRA_FOLLOWUP_KEY", data.getKey());
                             intent.putExtra("EXTRA_STUDENT_KEY", getCurrentUser());
                             intent.putExtra("EXTRA_STUDENT_SCHOOL_KEY", mStudentSchool);
-                            startActivityForResult(intent, 103);
+                            startActivityForResult(intent, Constants.REQUEST_CODE_ADD_FOLLOW_UP);
                         } else {
                             FollowUpDialog dialog = new FollowUpDialog(getActivity());
                             dialog.setData(data);
@@ -292,7 +292,7 @@ public class FollowUpFragment extends BaseFragment implements GenericNetworkCall
         Intent intent = new Intent(getContext(), AddFollowUpActivity.class);
         intent.putExtra("EXTRA_STUDENT_KEY", getCurrentUser());
         intent.putExtra("EXTRA_STUDENT_SCHOOL_KEY", mStudentSchool);
-        startActivityForResult(intent, 103);
+        startActivityForResult(intent, Constants.REQUEST_CODE_ADD_FOLLOW_UP);
     }
 
     @Override
