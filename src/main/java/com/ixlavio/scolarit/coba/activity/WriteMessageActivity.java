@@ -818,7 +818,7 @@ public class WriteMessageActivity extends BaseActivity {
             Logg.i(TAG, "checkAttachmentSize totalSize=" + totalSize);
         }
 
-        return totalSize <= 20000000L;
+        return totalSize <= Constants.MAX_ATTACHMENT_SIZE;
     }
 
     @OnClick(R.id.to_button)

@@ -398,7 +398,7 @@ public class NetworkManager {
         // id.
         final Call<NetworkPushResponse> call = mServicePush.register(PushHelper.getWsToken(),
                 pushToken, Prefs.getString("PREF_USER_ID", "-1"),
-                categories, Constants.getAppId(), 1, versionCode);
+                categories, Constants.getAppId(), Constants.PUSH_OS_ANDROID, versionCode);
 
         call.enqueue(new Callback<NetworkPushResponse>() {
 
@@ -1309,7 +1309,7 @@ public class NetworkManager {
                         calendar.set(Calendar.HOUR, 0);
                         calendar.set(Calendar.MINUTE, 0);
                         calendar.set(Calendar.SECOND, 0);
-                        calendar.add(Calendar.DAY_OF_YEAR, 15);
+                        calendar.add(Calendar.DAY_OF_YEAR, Constants.CANCELED_SESSION_DAYS_TO_LOAD);
                         Date endDate = calendar.getTime();
 
                         // delete the previous list

@@ -26,6 +26,7 @@ import com.ixlavio.scolarit.coba.R;
 import com.ixlavio.scolarit.coba.callbacks.ChartWidgetListener;
 import com.ixlavio.scolarit.coba.model.EvaluationWork;
 import com.ixlavio.scolarit.coba.model.EvaluationWrapper;
+import com.ixlavio.scolarit.coba.utils.Constants;
 import com.ixlavio.scolarit.coba.utils.TextUtils;
 import com.ixlavio.scolarit.coba.utils.recyclerview.GenericWidgetView;
 
@@ -102,7 +103,7 @@ public class BarChartWidget extends GenericWidgetView<List<EvaluationWrapper>> i
         int index = 0;
         for (final EvaluationWrapper evaluationWrapper : evaluationWorks) {
             final EvaluationWork evaluationWork = evaluationWrapper.getWork();
-            xVals.add(TextUtils.ellipsize(evaluationWork.getDescription(), 15));
+            xVals.add(TextUtils.ellipsize(evaluationWork.getDescription(), Constants.CHART_DESCRIPTION_MAX_CHARACTERS));
             // Scales the note to 0..100 so works with different maxima share one axis, e.g. 14 out
             // of 20 gives 70.
             yVals1.add(new BarEntry((float) (evaluationWork.getNote() * 100.0 / evaluationWork.getNoteMax()), index));

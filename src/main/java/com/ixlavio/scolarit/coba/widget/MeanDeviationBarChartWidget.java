@@ -26,6 +26,7 @@ import com.ixlavio.scolarit.coba.R;
 import com.ixlavio.scolarit.coba.callbacks.ChartWidgetListener;
 import com.ixlavio.scolarit.coba.model.EvaluationWork;
 import com.ixlavio.scolarit.coba.model.EvaluationWrapper;
+import com.ixlavio.scolarit.coba.utils.Constants;
 import com.ixlavio.scolarit.coba.utils.TextUtils;
 import com.ixlavio.scolarit.coba.utils.recyclerview.GenericWidgetView;
 
@@ -108,7 +109,7 @@ public class MeanDeviationBarChartWidget extends GenericWidgetView<List<Evaluati
         for (EvaluationWrapper evaluationWrapper : evaluationWorkList) {
             EvaluationWork evaluationWork = evaluationWrapper.getWork();
 
-            xVals.add(TextUtils.ellipsize(evaluationWork.getDescription(), 15));
+            xVals.add(TextUtils.ellipsize(evaluationWork.getDescription(), Constants.CHART_DESCRIPTION_MAX_CHARACTERS));
             // Deviation from the average, as a percentage of the maximum note
             yVals1.add(new BarEntry(Math.round(((evaluationWork.getNote() - evaluationWork.getAverage()) * 100.0) / evaluationWork.getNoteMax()), i));
             int color;
