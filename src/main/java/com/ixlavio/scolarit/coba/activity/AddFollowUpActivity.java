@@ -434,7 +434,8 @@ public class AddFollowUpActivity extends BaseActivity implements GenericNetworkC
             hideProgressDialog();
             return;
         }
-        if (getCurrentSelectedComment() == null) {
+        final FollowUpTemplateComment comment = getCurrentSelectedComment();
+        if (comment == null) {
             hideProgressDialog();
             showAlertDialog(R.string.general_error, mLangUtils.getString(R.string.general_error_occurred), R.string.general_ok, null);
             return;
@@ -444,7 +445,6 @@ public class AddFollowUpActivity extends BaseActivity implements GenericNetworkC
             public void onTransactionBegin() {
                 mFollowUp.setPointsCount(Integer.parseInt(mPointsEditText.getText().toString()));
                 FollowUpTemplateGrouping grouping = mFollowUpTemplate.getGroupingList().get(mGroupingSpinner.getSelectedItemPosition());
-                FollowUpTemplateComment comment = getCurrentSelectedComment();
                 mFollowUp.setComment(comment.getComment());
                 mFollowUp.setCommentKey(comment.getKey());
                 // Index 0 of mConsequenceList is the blank entry, so choosing it stores that
